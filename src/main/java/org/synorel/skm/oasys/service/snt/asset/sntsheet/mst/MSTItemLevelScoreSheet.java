@@ -1,0 +1,136 @@
+package org.synorel.skm.oasys.service.snt.asset.sntsheet.mst;
+
+import java.util.List;
+import java.util.Map;
+
+import org.synorel.skm.oasys.service.fieldscoring.FieldScoringException;
+import org.synorel.skm.oasys.service.module.code.EditCodeType;
+import org.synorel.skm.oasys.service.snt.asset.score.datatype.ItemLevelScore;
+import org.synorel.skm.oasys.service.snt.asset.score.datatype.impl.CompositeItemResponse;
+import org.synorel.skm.oasys.service.snt.asset.score.datatype.impl.GenItemResponse;
+import org.synorel.skm.oasys.service.snt.asset.score.datatype.item.IRBScoringItem;
+import org.synorel.skm.oasys.service.snt.asset.score.function.ils.ItemLevelScoring;
+
+/**
+ * Sheet wrapper for a item level scoring scoring
+ *
+ */
+public class MSTItemLevelScoreSheet {
+  private final IRBScoringItem scoringItem;
+  private final ItemLevelScoring scoring;
+  private final GenItemResponse itemResponse;
+  private final ItemLevelScore itemLevelScore;
+
+  /**
+   * Create sheet wrapper
+   * 
+   * @param scoringItemAX
+   *          scoring item
+   * @param scoringAX
+   *          item level scoring function
+   * @param inputAX
+   *          input asset
+   * @param scoreAX
+   *          output asset
+   */
+  MSTItemLevelScoreSheet(final IRBScoringItem scoringItemAX, final ItemLevelScoring scoringAX,
+      final GenItemResponse inputAX,
+				final ItemLevelScore scoreAX) {
+    this.scoringItem = scoringItemAX;
+    this.scoring = scoringAX;
+    this.itemResponse = inputAX;
+    this.itemLevelScore = scoreAX;
+  }
+
+  /**
+   * Score a response of item
+   * 
+   * @param response representation
+   * @param editCode edit code
+   * @return item level score value
+   * @throws FieldScoringException
+   *           if editCode or response format is invalid
+   */
+  public ItemLevelScore score(final List<String> response, final EditCodeType editCode) {
+    // A null edit code or CanNotScore means the response is actually scored. Each string becomes
+    // one char array in list order, and an empty list gives a zero-length array.
+    if (editCode == null || editCode == EditCodeType.CanNotScore) {
+      final char[][] responses = new char[response.size()][];
+      for (int i = 0; i < responses.length; i++) {
+        responses[i] = response.get(i).toCharArray();
+      }
+
+      this.itemResponse.setItemResponse(responses);
+      // The value returned afterwards is the output asset the builder passed in, so it holds
+      // whatever the function chain left in it.
+      this.scoring.execute();
+    }
+    else {
+      // Omitted and NotSeen skip the scoring function and take their weight from the scoring key.
+      // Any other edit code throws.
+      if (editCode == EditCodeType.Omitted) {
+        this.itemLevelScore.setEditCode(editCode.value());
+        this.itemLevelScore.setScore(this.scoringItem.getScoringKey().getOmitWeight());
+      }
+      else if (editCode == EditCodeType.NotSeen) {
+        this.itemLevelScore.setEditCode(editCode.value());
+        this.itemLevelScore.setScore(this.scoringItem.getScoringKey().getNotSeenWeight());
+      }
+      else {
+        throw new FieldScoringException("Invalid edit code:" + editCode);
+      }
+    }
+
+    // Every call returns the same object, so a result kept from an earlier call changes on the
+    // next call.
+    return this.itemLevelScore;
+  }
+
+  /**
+   * Score composite response
+   * 
+   * @param response representation
+   * @param editCode edit code
+   * @return item level score value
+   */
+  public ItemLevelScore score(final Map<String, List<String>> response, final EditCodeType editCode) {
+    if (editCode == null || editCode == EditCodeType.CanNotScore) {
+      // This cast holds only when the builder chose compositeGenItemResponse for a
+      // CompositeIRBScoringItem. Otherwise it throws ClassCastException.
+      final CompositeItemResponse ax = (CompositeItemResponse) this.itemResponse;
+      for (final Map.Entry<String, List<String>> entry : response.entrySet()) {
+        final char[][] responses = new char[entry.getValue().size()][];
+        for (int i = 0; i < responses.length; i++) {
+          responses[i] = entry.getValue().get(i).toCharArray();
+        }
+
+        final GenItemResponse partAX = new GenItemResponse();
+        partAX.setItemResponse(responses);
+        // Parts are stored by key. A part left from an earlier call whose key is missing from this
+        // map stays in place.
+        ax.getPartItemResponse().put(entry.getKey(), partAX);
+      }
+
+      this.scoring.execute();
+    }
+    else {
+      if (editCode == EditCodeType.Omitted) {
+        this.itemLevelScore.setEditCode(editCode.value());
+        this.itemLevelScore.setScore(this.scoringItem.getScoringKey().getOmitWeight());
+      }
+      else if (editCode == EditCodeType.NotSeen) {
+        this.itemLevelScore.setEditCode(editCode.value());
+        this.itemLevelScore.setScore(this.scoringItem.getScoringKey().getNotSeenWeight());
+      }
+      else {
+        throw new FieldScoringException("Invalid edit code:" + editCode);
+      }
+    }
+
+    return this.itemLevelScore;
+  }
+
+  public IRBScoringItem getScoringItem() {
+    return this.scoringItem;
+  }
+}
