@@ -1,5 +1,6 @@
 package org.synorel.skm.oasys.service.fieldscoring;
 
+import com.thoughtworks.xstream.XStream;
 import com.thoughtworks.xstream.converters.reflection.ReflectionConverter;
 import com.thoughtworks.xstream.converters.reflection.ReflectionProvider;
 import com.thoughtworks.xstream.mapper.Mapper;
@@ -11,9 +12,9 @@ import java.io.Externalizable;
  */
 class ExternalizableConverter extends ReflectionConverter {
 	
-	final FieldScoringSerialization$1 serializationContext;
+	final XStream serializationContext;
 
-	ExternalizableConverter(FieldScoringSerialization$1 xstream, Mapper mapper, ReflectionProvider reflectionProvider) {
+	ExternalizableConverter(XStream xstream, Mapper mapper, ReflectionProvider reflectionProvider) {
 		super(mapper, reflectionProvider);
 		this.serializationContext = xstream;
 	}

@@ -35,6 +35,7 @@ public final class FieldScoringSerialization {
 
     private static final XStream xstream = new XStream() {
         {
+            allowTypesByWildcard(new String[] { "org.synorel.**" });
             registerConverter(
                     new ExternalizableConverter(this, this.getMapper(), this.getReflectionProvider()), -10);
 

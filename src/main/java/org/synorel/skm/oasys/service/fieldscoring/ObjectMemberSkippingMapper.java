@@ -1,5 +1,6 @@
 package org.synorel.skm.oasys.service.fieldscoring;
 
+import com.thoughtworks.xstream.XStream;
 import com.thoughtworks.xstream.mapper.Mapper;
 import com.thoughtworks.xstream.mapper.MapperWrapper;
 
@@ -8,10 +9,10 @@ import com.thoughtworks.xstream.mapper.MapperWrapper;
  */
 class ObjectMemberSkippingMapper extends MapperWrapper {
 
-	final FieldScoringSerialization$1 serializationContext;
+	final XStream serializationContext;
 
 	
-	ObjectMemberSkippingMapper(FieldScoringSerialization$1 xstream, Mapper mapper) {
+	ObjectMemberSkippingMapper(XStream xstream, Mapper mapper) {
 		super(mapper);
 		this.serializationContext = xstream;
 	}

@@ -138,6 +138,16 @@ public final class ScoreConfig implements Externalizable,
 	} // writeResolve
 
 	/**
+	 * Fills the builder bytes before the payload is written.
+	 * 
+	 * @return this
+	 */
+	private Object writeReplace() {
+		writeResolve();
+		return this;
+	} // writeReplace
+
+	/**
 	 * Restores the builder from its byte representation, if not done yet.
 	 * 
 	 * @return object

@@ -141,12 +141,12 @@ public class CompositeItemScoring extends IRScoring {
 				throw new ScoringException(EditCodeType.InvalidResponse.value(), "Invalid item Response for a composite Item:" + scoringItem.getAccNum() + ".Part Responses expected.");
 			}
 			//process item responses
-			Map<String, ItemResponse> partResponseMap = compositeItemResponse.getPartItemResponse();
-			Map<Integer, BigDecimal> pointToScoreMap = ((CompositeIRBScoringItem)scoringItem).getPointToScoreMap();
+			Map<String, GenItemResponse> partResponseMap = compositeItemResponse.getPartItemResponse();
+			Map<BigDecimal, BigDecimal> pointToScoreMap = ((CompositeIRBScoringItem)scoringItem).getPointToScoreMap();
 			
 			String scoreFnName  = null;
 			if(partResponseMap != null && ! partResponseMap.isEmpty()) {
-				for(Map.Entry<String, ItemResponse> partResponseEntry : partResponseMap.entrySet()) {
+				for(Map.Entry<String, GenItemResponse> partResponseEntry : partResponseMap.entrySet()) {
 					String partId = partResponseEntry.getKey();
 					//check for part
 					if(partId == null || partId.isEmpty()) {

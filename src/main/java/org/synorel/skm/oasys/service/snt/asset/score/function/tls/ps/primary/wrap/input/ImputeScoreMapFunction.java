@@ -73,7 +73,7 @@ public class ImputeScoreMapFunction extends InputPrimaryWrapperFunction {
 			ListValue[] editCodesSplitFromTD = this.editCodesBasedOnTDCodes.getListValues();
 			length = editCodesSplitFromTD.length;
 			for(int i=0;i<length;i++) {
-				String[] valuesFromStr = editCodesSplitFromTD[i].getListOfValues();
+				List<String> valuesFromStr = editCodesSplitFromTD[i].getListOfValues();
 				for(String value : valuesFromStr) {
 					Integer editCode = new Integer(value);
 					editCodesList.add(editCode);
