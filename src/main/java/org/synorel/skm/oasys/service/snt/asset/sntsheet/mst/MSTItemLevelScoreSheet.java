@@ -98,6 +98,8 @@ public class MSTItemLevelScoreSheet {
       // This cast holds only when the builder chose compositeGenItemResponse for a
       // CompositeIRBScoringItem. Otherwise it throws ClassCastException.
       final CompositeItemResponse ax = (CompositeItemResponse) this.itemResponse;
+      // Each call scores only the parts it is given.
+      ax.getPartItemResponse().clear();
       for (final Map.Entry<String, List<String>> entry : response.entrySet()) {
         final char[][] responses = new char[entry.getValue().size()][];
         for (int i = 0; i < responses.length; i++) {
@@ -106,8 +108,6 @@ public class MSTItemLevelScoreSheet {
 
         final GenItemResponse partAX = new GenItemResponse();
         partAX.setItemResponse(responses);
-        // Parts are stored by key. A part left from an earlier call whose key is missing from this
-        // map stays in place.
         ax.getPartItemResponse().put(entry.getKey(), partAX);
       }
 

@@ -130,6 +130,8 @@ public class LinearILSSheet implements Serializable
         {
             // score the response - set the composite item response
             final CompositeItemResponse response = (CompositeItemResponse) itemResponse;
+            // Each call scores only the parts it is given.
+            response.getPartItemResponse().clear();
             // The input asset must be a CompositeItemResponse; otherwise the cast above throws
             // ClassCastException.
             char[][] responseArray;
