@@ -144,21 +144,13 @@ public final class FieldScoringExample
         builder.setId("MST-A");
         builder.setPathAssetId(counter.nextId());
 
-        final MSTAuBuilder au1 = new MSTAuBuilder("AU1", 1, 1, "M");
-        au1.setILSBuilders(Arrays.asList(mstItem(counter, builder, mcItem(counter, "M1", "B"), "mcSingleSelection"),
-                mstItem(counter, builder, mcItem(counter, "M2", "C"), "mcSingleSelection"),
-                mstItem(counter, builder, mcItem(counter, "M3", "A"), "mcSingleSelection")));
-        au1.setCrItems(Collections.singletonList("CR1"));
-        final MSTAuBuilder au2 = new MSTAuBuilder("AU2", 2, 2, "M");
-        au2.setILSBuilders(Arrays.asList(mstItem(counter, builder, mcItem(counter, "M4", "D"), "mcSingleSelection"),
-                mstItem(counter, builder, compositeItem(counter, "C1", "A", "B"), "compositeScore",
-                        partFunctions(counter, builder.getAssetMap()))));
-        final MSTAuGroupBuilder aug1 = new MSTAuGroupBuilder("AUG1");
-        aug1.addAuBuilder(au1);
-        builder.addAuGroupBuilder(aug1);
-        final MSTAuGroupBuilder aug2 = new MSTAuGroupBuilder("AUG2");
-        aug2.addAuBuilder(au2);
-        builder.addAuGroupBuilder(aug2);
+        addAu(builder, "AUG1", "AU1", 1, Arrays.asList(mstItem(counter, builder, mcItem(counter, "M1", "B"),
+                "mcSingleSelection"), mstItem(counter, builder, mcItem(counter, "M2", "C"), "mcSingleSelection"),
+                mstItem(counter, builder, mcItem(counter, "M3", "A"), "mcSingleSelection")))
+                .setCrItems(Collections.singletonList("CR1"));
+        addAu(builder, "AUG2", "AU2", 2, Arrays.asList(mstItem(counter, builder, mcItem(counter, "M4", "D"),
+                "mcSingleSelection"), mstItem(counter, builder, compositeItem(counter, "C1", "A", "B"), "compositeScore",
+                partFunctions(counter, builder.getAssetMap()))));
 
         final MSTDeliveryTemplateBuilder template = new MSTDeliveryTemplateBuilder(TEMPLATE, 2);
         template.setRoutingScoreIdPerStep(Collections.singletonMap(2, ROUTING_SCORE));
@@ -206,6 +198,35 @@ public final class FieldScoringExample
         final LinearBuilder builder = new LinearBuilder();
         builder.addSubFormBuilder(subForm);
         return new ScoreConfig(testInfo(LINEAR_PACKAGE, Collections.singletonList(SUB_FORM)), builder);
+    }
+
+    /**
+     * A one-step MST configuration: template DT1 delivering the given items in AU1 of AUG1, then
+     * the given end-of-test scores of the builder.
+     */
+    public static ScoreConfig oneStepMstConfig(final MSTBuilder builder, final List<MSTItemLevelScoreBuilder> items,
+            final String... endOfTestScoreIds)
+    {
+        builder.setId(MST_PACKAGE);
+        addAu(builder, "AUG1", "AU1", 1, items);
+        final MSTDeliveryTemplateBuilder template = new MSTDeliveryTemplateBuilder(TEMPLATE, 1);
+        template.setEndOfTestScoreIds(Arrays.asList(endOfTestScoreIds));
+        builder.addDeliveryTemplateBuilder(template);
+        return new ScoreConfig(testInfo(MST_PACKAGE, Collections.<String> emptyList()), builder);
+    }
+
+    /**
+     * Adds an AU of the given stage, in an AU group of its own, holding the given items.
+     */
+    public static MSTAuBuilder addAu(final MSTBuilder builder, final String augId, final String auId, final int stage,
+            final List<MSTItemLevelScoreBuilder> items)
+    {
+        final MSTAuBuilder au = new MSTAuBuilder(auId, stage, stage, "M");
+        au.setILSBuilders(items);
+        final MSTAuGroupBuilder group = new MSTAuGroupBuilder(augId);
+        group.addAuBuilder(au);
+        builder.addAuGroupBuilder(group);
+        return au;
     }
 
     static FieldScoringTestInfo testInfo(final String packageCode, final List<String> subForms)
@@ -269,13 +290,39 @@ public final class FieldScoringExample
     public static MSTItemLevelScoreBuilder mstItem(final AssetCounter counter, final MSTBuilder builder,
             final IRBScoringItem item, final String function, final ReferenceAsset... inputs)
     {
+        return mstChainedItem(counter, builder, item, null, new String[] { function }, inputs);
+    }
+
+    /**
+     * An item of an MST AU whose sheet runs the named functions in turn, each on its response and
+     * scoring item and writing its score; the first one also gets the given inputs. A wrapped
+     * function, if named, is built first, ends the sheet when it runs and is the first one's
+     * Function input.
+     */
+    public static MSTItemLevelScoreBuilder mstChainedItem(final AssetCounter counter, final MSTBuilder builder,
+            final IRBScoringItem item, final String wrapped, final String[] runOrder, final ReferenceAsset... inputs)
+    {
         final Integer itemId = constant(counter, builder.getAssetMap(), item);
         final Integer response = counter.nextId();
         final Integer score = counter.nextId();
         final MSTItemLevelScoreBuilder sheet = new MSTItemLevelScoreBuilder(itemId, response, score);
-        final FunctionBuilder scoring = itemFunction(counter, function, itemId, response, score, inputs);
-        sheet.setFunctionBuilders(chain(builder.getEndFunctionAssetId(), scoring));
-        sheet.setStartFunctionId(scoring.getAssetId());
+        final List<FunctionBuilder> buildOrder = new ArrayList<FunctionBuilder>();
+        final List<ReferenceAsset> firstInputs = new ArrayList<ReferenceAsset>(Arrays.asList(inputs));
+        if (wrapped != null)
+        {
+            final FunctionBuilder inner = itemFunction(counter, wrapped, itemId, response, score);
+            buildOrder.addAll(chain(builder.getEndFunctionAssetId(), inner));
+            firstInputs.add(new ReferenceAsset(ParameterName.Function, inner.getAssetId()));
+        }
+        final FunctionBuilder[] functions = new FunctionBuilder[runOrder.length];
+        for (int i = 0; i < functions.length; i++)
+        {
+            functions[i] = itemFunction(counter, runOrder[i], itemId, response, score,
+                    i == 0 ? firstInputs.toArray(new ReferenceAsset[0]) : new ReferenceAsset[0]);
+        }
+        buildOrder.addAll(chain(builder.getEndFunctionAssetId(), functions));
+        sheet.setFunctionBuilders(buildOrder);
+        sheet.setStartFunctionId(functions[0].getAssetId());
         builder.putItemILSAssetId(itemId, score);
         return sheet;
     }
@@ -418,7 +465,7 @@ public final class FieldScoringExample
      * The compositeScore input that scores every part of the default response type with
      * mcSingleSelection.
      */
-    private static ReferenceAsset partFunctions(final AssetCounter counter, final Map<Integer, Asset> assets)
+    public static ReferenceAsset partFunctions(final AssetCounter counter, final Map<Integer, Asset> assets)
     {
         return new ReferenceAsset(ParameterName.ResponseTypeScoreFunctionDetails, constant(counter, assets,
                 new AssetStringNameValueMap(Collections.singletonMap("0_0", "mcSingleSelection"))));
