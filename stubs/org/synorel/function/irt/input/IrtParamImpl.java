@@ -18,7 +18,6 @@ public class IrtParamImpl implements IrtParam {
    private final int noOfCategory;
    private BigDecimal[] itemCategoryWeights;
    private BigDecimal weight;
-   private boolean partial;
 
    /**
     * numberOfChoices is taken for the callers; the model does not read it, c is always given.
@@ -44,11 +43,10 @@ public class IrtParamImpl implements IrtParam {
    }
 
    /**
-    * Marks an omitted or not-seen item given partial credit. The stand-in keeps the flag; the
-    * MLE service scores every item by its weight alike.
+    * Marks an omitted or not-seen item given partial credit. The stand-in's MLE service scores
+    * every item by its weight alike, so the flag is not kept.
     */
    public void setPartial(boolean partial) {
-      this.partial = partial;
    }
 
    @Override
