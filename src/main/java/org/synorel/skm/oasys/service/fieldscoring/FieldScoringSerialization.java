@@ -120,15 +120,16 @@ public final class FieldScoringSerialization {
      *             exception
      */
     static String decompress(byte[] compressedData) throws IOException {
-        BufferedInputStream in = new BufferedInputStream(new GZIPInputStream(
-                new ByteArrayInputStream(compressedData)));
-        ByteArrayOutputStream out = new ByteArrayOutputStream(
-                compressedData.length * 2); // a guess for good sizing
-        int ch;
-        while ((ch = in.read()) >= 0) {
-            out.write(ch);
+        try (BufferedInputStream in = new BufferedInputStream(new GZIPInputStream(
+                new ByteArrayInputStream(compressedData)))) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream(
+                    compressedData.length * 2); // a guess for good sizing
+            int ch;
+            while ((ch = in.read()) >= 0) {
+                out.write(ch);
+            }
+            return new String(out.toByteArray(), UTF8_CHARSET);
         }
-        return new String(out.toByteArray(), UTF8_CHARSET);
     }
 
     /**

@@ -93,14 +93,13 @@ public class AssetParameter implements Serializable {
 	 *            the type
 	 * @return the asset
 	 */
-	@SuppressWarnings("unchecked")
 	public <T extends Asset> T getAsset(Class<T> type) {
 		try {
-			return (T) asset;
+			return type.cast(asset);
 		} catch (ClassCastException cce) {
 			throw new IllegalArgumentException(
-					"Expected asset: " + type + " but found: " + asset != null
-							? asset.getClass().toString() : "null",
+					"Expected asset: " + type + " but found: " + (asset != null
+							? asset.getClass().toString() : "null"),
 					cce);
 		}
 	}

@@ -61,8 +61,8 @@ class MSTScoringEngine {
             throw new IllegalArgumentException("AUG/AUs for delivery step cannot be null/empty");
         }
 
-        // Each AU is recorded as loaded as soon as it passes. If a later AU in the list fails, the
-        // earlier ones stay recorded. A duplicate within one list fails on its second occurrence.
+        // The AUs are recorded as loaded only once the whole list passes, so a rejected list can be
+        // corrected and sent again. A duplicate within one list fails on its second occurrence.
         validateAuParams(routingStep, auParams, deliveryTemplateId);
 
         // A fresh holder is built for every start. Restarting the same step therefore keeps sheets
@@ -79,8 +79,9 @@ class MSTScoringEngine {
             throw new IllegalArgumentException(
                     "Delivery template builder not found for deliveryTemplateId: " + deliveryTemplateId);
         }
+        final Map<AuParam, Integer> stepAus = new HashMap<>();
         for (final AuParam auParam : auParams) {
-            if (this.loadedAus.containsKey(auParam)) {
+            if (this.loadedAus.containsKey(auParam) || stepAus.containsKey(auParam)) {
                 throw new IllegalArgumentException("AUG/AU [" + auParam.getAuGroupId() + '/' + auParam.getAuId()
                         + "] already loaded for scoring session");
             }
@@ -92,8 +93,9 @@ class MSTScoringEngine {
                 throw new IllegalArgumentException("AU builder not found for AUG: " + auParam.getAuGroupId() + "/ AU: "
                         + auParam.getAuId());
             }
-            this.loadedAus.put(auParam, routingStep);
+            stepAus.put(auParam, routingStep);
         }
+        this.loadedAus.putAll(stepAus);
     }
 
     FieldItemScore calculateItemScore(final String itemAccNum, final List<String> orderedResponses,

@@ -69,6 +69,10 @@ class MSTScoreSessionTest {
 		assertThrows(FieldScoringException.class, () -> session.startDeliveringTestStep(1, aus("AUG1", "AU9")));
 		session.finishDeliveringTestStep();
 		assertThrows(FieldScoringException.class, () -> session.startDeliveringTestStep(2, aus("AUG1", "AU1")));
+		// A list rejected for its unknown AU can be sent again corrected.
+		assertThrows(FieldScoringException.class, () -> session.startDeliveringTestStep(2,
+				Arrays.asList(new AuParam("AUG2", "AU2", 1), new AuParam("AUG2", "AU9", 2))));
+		session.startDeliveringTestStep(2, aus("AUG2", "AU2"));
 	}
 
 	@Test

@@ -78,7 +78,7 @@ public class MSTAuGroupBuilder implements Serializable
      * 
      * @param auBuilder AU builder
      */
-    public void addAuBuilder(final MSTAuBuilder auBuilder)
+    public synchronized void addAuBuilder(final MSTAuBuilder auBuilder)
     {
         if (auBuilder == null)
         {

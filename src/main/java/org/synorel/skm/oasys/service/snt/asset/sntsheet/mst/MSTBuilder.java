@@ -106,7 +106,7 @@ public class MSTBuilder extends AbstractBuilder implements Externalizable, Seria
 		return auGroupBuilder;
 	}
 
-	public void addAuGroupBuilder(MSTAuGroupBuilder auGroupBuilder){
+	public synchronized void addAuGroupBuilder(MSTAuGroupBuilder auGroupBuilder){
 		auGroupBuilders.put(auGroupBuilder.getAuGroupId(), auGroupBuilder);
 	}
 
@@ -122,7 +122,7 @@ public class MSTBuilder extends AbstractBuilder implements Externalizable, Seria
 		return deliveryTemplateBuilder;
 	}
 
-	public void addDeliveryTemplateBuilder(MSTDeliveryTemplateBuilder deliveryTemplateBuilder){
+	public synchronized void addDeliveryTemplateBuilder(MSTDeliveryTemplateBuilder deliveryTemplateBuilder){
 		deliveryTemplateBuilders.put(deliveryTemplateBuilder.getDeliveryTemplateId(), deliveryTemplateBuilder);
 	}
 
@@ -347,7 +347,7 @@ public class MSTBuilder extends AbstractBuilder implements Externalizable, Seria
 	}
 
 	@Override
-	public void writeExternal(ObjectOutput out) throws IOException {
+	public synchronized void writeExternal(ObjectOutput out) throws IOException {
 		// writeResolve runs first so the byte maps hold every builder before their counts are
 		// written.
 		writeResolve();
