@@ -246,7 +246,7 @@ public final class NumberUtil {
             // check existence of digital, fdFDlL
             return (!dotded && (ca[sIdx] == 'd' || ca[sIdx] == 'D' || ca[sIdx] == 'f'
                   || ca[sIdx] == 'F')) ? digited : (ca[sIdx] == 'l' || ca[sIdx] == 'L') ? digited
-                        && !ex : false;
+                        && !ex && !dot : false;
          }
 
          // This is reached when no character was left for the check above, as for a lone "-",

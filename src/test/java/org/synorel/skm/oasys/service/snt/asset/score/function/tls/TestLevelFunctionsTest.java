@@ -162,6 +162,10 @@ class TestLevelFunctionsTest {
       wrapped("tlsImputeScoreMap", "7.50", integer(ConstantCount, 1),
             list(EditCodes, new ListValue("NS", Collections.singletonList("3"))),
             list(sumScoreMap, new ListValue("5", "9,9,9,9,9,9"), new ListValue("6", "0,0,0,0,2,0")));
+      // the sum rounds to 6, which this map lacks: I5 is left without a score
+      wrapped("tlsImputeScoreMap, sum not in the map", "tlsImputeScoreMap", "NS", integer(ConstantCount, 1),
+            list(EditCodes, new ListValue("NS", Collections.singletonList("3"))),
+            list(sumScoreMap, new ListValue("5", "9,9,9,9,9,9")));
       wrapped("tlsEditCodeMinCount", "6.00", integer(EditCode, 1), integer(ConstantCount, 3)); // 3 right: kept
       // 2 omitted or not seen, over 1: all blanked
       wrapped("tlsEditCodeMaxCount", "NS", integer(EditCode, 2), integer(EditCode, 3), integer(ConstantCount, 1));
@@ -258,6 +262,11 @@ class TestLevelFunctionsTest {
     * collection of copies, whose sum is the score.
     */
    private static void wrapped(final String wrapper, final String score, final ReferenceAsset... inputs) {
+      wrapped(wrapper, wrapper, score, inputs);
+   }
+
+   private static void wrapped(final String id, final String wrapper, final String score,
+         final ReferenceAsset... inputs) {
       final Map<Integer, Integer> copies = new HashMap<Integer, Integer>();
       for (final Integer item : mst.getItemILSAssetIdMap().keySet()) {
          copies.put(item, dataType(counter, dataTypes, DataTypeName.genItemLevelScore));
@@ -267,7 +276,7 @@ class TestLevelFunctionsTest {
             new LicRuleParam(ScoreCollections, ALL_ITEMS, copies)));
       final FunctionBuilder plus = tls("tlsPrimaryPlus");
       plus.setLicRuleParams(new LicRuleParam[] { new LicRuleParam(Addend, ALL_ITEMS, copies) });
-      score(wrapper, score, items(LicName, function(counter, wrapper, collection, inputs)), plus);
+      score(id, score, items(LicName, function(counter, wrapper, collection, inputs)), plus);
    }
 
    /** S: tlsPrimaryPlus over the item scores. */

@@ -36,6 +36,7 @@ public class ConversionPathScoring extends AbstractConversionScoring {
 
         // Cleared on every refresh so nothing from an earlier refresh survives when an input is
         // absent this time.
+        inputTestLevelScore = null;
         _scorePath = null;
         _conversionFunctions = null;
         _ctPaths = null;

@@ -38,10 +38,12 @@ public class ConversionScoring extends AbstractConversionScoring {
         BigDecimal minScore = null;
         BigDecimal maxScore = null;
 
-        // Cleared each refresh; roundByAmountFormat is not, so a format from an earlier refresh is
-        // kept and only gets its precision updated.
+        // Cleared each refresh, so nothing from an earlier refresh survives when an input is absent
+        // this time.
+        inputTestLevelScore = null;
         _scoreTransformationTable = null;
         _conversionFunction = null;
+        roundByAmountFormat = null;
 
         if (inputParameters != null) {
             for (AssetParameter input : inputParameters) {

@@ -31,6 +31,9 @@ public abstract class FormattedTestLevelScoreFunction extends ScoringFunction {
 		// The output is cast to FormattedTestLevelScore and cached before refreshInput, so
 		// subclasses reach the report through getTestLevelScoreReport.
 		this.testLevelScoreReport = (FormattedTestLevelScore) getOutput();
+		testLevelScoreForNA = null;
+		minCountForNA = 0;
+		ilsScores = null;
 		refreshInput();
 	}
 

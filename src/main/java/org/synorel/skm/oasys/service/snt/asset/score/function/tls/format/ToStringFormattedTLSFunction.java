@@ -32,13 +32,15 @@ public class ToStringFormattedTLSFunction extends FormattedTestLevelScoreFunctio
     private char[] defaultNsScoreValue = "NS".toCharArray();
     private String errorStatus = "E";
     /**
-     * Not reset in refreshInput; it is created only by a RoundByAmount parameter.
+     * Reset in refreshInput; it is created only by a RoundByAmount parameter.
      */
     RoundByAmountFormat roundByAmountFormat = null;
 
     @Override
     protected void refreshInput() {
             nsScore = defaultNsScoreValue;
+            errorStatus = "E";
+            roundByAmountFormat = null;
             // A local copy so a Scale parameter affects only this refresh; the field keeps its
             // default.
             int defaultScale = this.defaultScale;
@@ -53,8 +55,8 @@ public class ToStringFormattedTLSFunction extends FormattedTestLevelScoreFunctio
                     } else if (inputParameters[i].equalsParameter(ParameterName.Scale)) {
                             defaultScale = ((AssetInteger) inputParameters[i].getAsset())
                                             .getCount();
-                            // Reached only if RoundByAmount came earlier in the list or remains
-                            // from an earlier refresh, so Scale then resets its precision.
+                            // Reached only if RoundByAmount came earlier in the list, so Scale
+                            // then resets its precision.
                             // MathContext precision counts significant digits, and UP rounds away
                             // from zero.
                             if (roundByAmountFormat != null) {

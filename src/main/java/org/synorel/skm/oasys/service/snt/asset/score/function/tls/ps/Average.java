@@ -40,6 +40,8 @@ public class Average extends PSScoring {
 	@Override
 	protected void refreshInput() {		
 		ArrayList<Score> scores = new ArrayList<Score>();
+		constantScore = BigDecimal.ZERO;
+		totalCount = 1;
 
 		if (inputParameters != null) {
 

@@ -38,6 +38,7 @@ public class Max extends PSScoring {
 	protected void refreshInput() {
 
 		ArrayList<Score> scores = new ArrayList<Score>();
+		initMax = new BigDecimal("-999999999999999999");
 
 		if (inputParameters != null) {
 

@@ -37,6 +37,7 @@ public class Multiply extends PSScoring {
 	protected void refreshInput() {
 
 		ArrayList<Score> scores = new ArrayList<Score>();
+		constantScore = BigDecimal.ONE;
 
 		for (int i = 0; i < inputParameters.length; i++) {
 			if (inputParameters[i].equalsParameter(ParameterName.Multiplicand)) {

@@ -36,6 +36,7 @@ public class ScoreOverride extends TestLevelScoring {
     protected void refreshInput() {
         List<ItemLevelScore> ilsList = new ArrayList<ItemLevelScore>();
         inputScores = null;
+        ilScores = null;
         if (inputParameters != null) {
             for (int i = 0; i < inputParameters.length; i++) {
                 if (inputParameters[i].equalsParameter(ParameterName.LicName)) {

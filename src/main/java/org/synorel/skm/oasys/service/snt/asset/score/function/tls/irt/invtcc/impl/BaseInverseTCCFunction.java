@@ -171,7 +171,7 @@ public abstract class BaseInverseTCCFunction extends BaseIRTFunction implements 
     if (rawScore.abs().compareTo(unitValue) >= 0) {
       diff = diff.divide(rawScore, 2);
     }
-    if (diff.compareTo(irtFunctionParam.getMaxCrit()) > 0) {
+    if (diff.abs().compareTo(irtFunctionParam.getMaxCrit()) > 0) {
       throw new ScoringException(9,
           "Newton's method not converging in validation");
     }

@@ -22,6 +22,7 @@ public class SecondaryCount extends PSCountScoring {
 	 */
 	public void refreshInput() {
 		List Score = new ArrayList();
+		constantCount = 0;
 		if (inputParameters != null) {
 			for (int i=0; i<inputParameters.length; ++i) {
 				if (inputParameters[i].equalsParameter(ParameterName.Count)) {

@@ -109,7 +109,7 @@ public class ImputeScoreMapFunction extends InputPrimaryWrapperFunction {
 
 	private void applyScores(BigDecimal sum, List<Integer> indicesList) {
 		// The sum is rounded to a whole number HALF_EVEN before lookup, so 12.5 becomes 12 and
-		// 13.5 becomes 14. That rounded sum must be a key in the map.
+		// 13.5 becomes 14. A rounded sum that is not a key in the map leaves the kept matches null.
 		List<BigDecimal> imputedScores = this.sumScoreCRItemMap.get(sum
 				.setScale(0, BigDecimal.ROUND_HALF_EVEN));
 		int position = 0; 
@@ -120,7 +120,7 @@ public class ImputeScoreMapFunction extends InputPrimaryWrapperFunction {
 				BigDecimal s;
 				// The value is picked by the item's index in the whole score array, not by its
 				// order among the matches. Items 1 and 3 take list entries 1 and 3.
-				s = imputedScores.get(indicesList.get(selectScore));
+				s = imputedScores == null ? null : imputedScores.get(indicesList.get(selectScore));
 				item.setScore(s);
 				selectScore++;
 			}
