@@ -99,7 +99,7 @@ public class ScoringMultipleNumericItemKeySet implements ScoringItemKeySet
 
 	@Override
 	public boolean isSummativeGraphKeySet() {
-		return true;
+		return false;
 	}
 
 	@Override

@@ -4,8 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.params.provider.Arguments.arguments;
 import static org.synorel.skm.oasys.example.FieldScoringExample.TEMPLATE;
+import static org.synorel.skm.oasys.example.FieldScoringExample.chain;
 import static org.synorel.skm.oasys.example.FieldScoringExample.compositeItem;
 import static org.synorel.skm.oasys.example.FieldScoringExample.constant;
+import static org.synorel.skm.oasys.example.FieldScoringExample.function;
 import static org.synorel.skm.oasys.example.FieldScoringExample.mcItem;
 import static org.synorel.skm.oasys.example.FieldScoringExample.mstChainedItem;
 import static org.synorel.skm.oasys.example.FieldScoringExample.mstItem;
@@ -29,6 +31,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.Arguments;
 import org.junit.jupiter.params.provider.MethodSource;
+import org.synorel.skm.oasys.service.OASYSServiceApplicationException;
 import org.synorel.skm.oasys.service.fieldscoring.FieldItemScore;
 import org.synorel.skm.oasys.service.fieldscoring.FieldScoringException;
 import org.synorel.skm.oasys.service.fieldscoring.FieldScoringSerialization;
@@ -41,6 +44,7 @@ import org.synorel.skm.oasys.service.module.code.EditCodeType;
 import org.synorel.skm.oasys.service.module.code.ParameterName;
 import org.synorel.skm.oasys.service.module.code.ScoreRuleOverrideTypeCode;
 import org.synorel.skm.oasys.service.snt.asset.Asset;
+import org.synorel.skm.oasys.service.snt.asset.DataTypeName;
 import org.synorel.skm.oasys.service.snt.asset.score.ScoringException;
 import org.synorel.skm.oasys.service.snt.asset.score.datatype.constant.AssetInteger;
 import org.synorel.skm.oasys.service.snt.asset.score.datatype.constant.AssetString;
@@ -65,6 +69,12 @@ import org.synorel.skm.oasys.service.snt.asset.score.datatype.item.ScoringSummat
 import org.synorel.skm.oasys.service.snt.asset.score.datatype.item.ScoringSummativeGraphItemKeySetMember;
 import org.synorel.skm.oasys.service.snt.asset.score.datatype.item.ScoringSummativeKeySet;
 import org.synorel.skm.oasys.service.snt.asset.score.datatype.item.ScoringSummativeKeySetMember;
+import org.synorel.skm.oasys.service.snt.asset.score.datatype.item.ScoringSummativeMatchItemKeySet;
+import org.synorel.skm.oasys.service.snt.asset.score.datatype.item.ScoringSummativeMatchKeySetMember;
+import org.synorel.skm.oasys.service.snt.asset.score.datatype.item.ScoringSummativeMultipleNumericItemKeySet;
+import org.synorel.skm.oasys.service.snt.asset.score.datatype.item.ScoringSummativeMultipleNumericItemKeySetMember;
+import org.synorel.skm.oasys.service.snt.asset.sntsheet.DataTypeBuilder;
+import org.synorel.skm.oasys.service.snt.asset.sntsheet.FunctionBuilder;
 import org.synorel.skm.oasys.service.snt.asset.sntsheet.ReferenceAsset;
 import org.synorel.skm.oasys.service.snt.asset.sntsheet.mst.MSTBuilder;
 import org.synorel.skm.oasys.service.snt.asset.sntsheet.mst.MSTItemLevelScoreBuilder;
@@ -99,6 +109,15 @@ class ItemLevelFunctionsTest {
       multiNumeric.getScoringKey().setEquivalentFlag(true);
       final CompositeIRBScoringItem composite = compositeItem(COUNTER, "C", "A", "B");
       composite.getScoringKey().setScoreThresholdValue(ONE);
+      final ScoringSummativeMatchItemKeySet matches = new ScoringSummativeMatchItemKeySet(
+            new ScoringSummativeMatchKeySetMember[] {
+                  new ScoringSummativeMatchKeySetMember("A", "1", new BigDecimal("1.0")),
+                  new ScoringSummativeMatchKeySetMember("B", "2", new BigDecimal("1.0")) },
+            BigDecimal.ZERO, BigDecimal.ZERO);
+      matches.setPointToScoreMap(new HashMap<BigDecimal, BigDecimal>());
+      matches.getPointToScoreMap().put(BigDecimal.ZERO, BigDecimal.ZERO);
+      matches.getPointToScoreMap().put(ONE, ONE);
+      matches.getPointToScoreMap().put(TWO, new BigDecimal(3));
 
       final List<MSTItemLevelScoreBuilder> items = Arrays.asList(
             mstItem(COUNTER, MST, mcItem(COUNTER, "MCSS", "B"), "mcSingleSelection",
@@ -108,7 +127,13 @@ class ItemLevelFunctionsTest {
                   new ScoringSummativeKeySetMember("A", 1, ONE), new ScoringSummativeKeySetMember("C", 2, ONE) })),
                   "mcMultiSelect"),
             mstItem(COUNTER, MST, item("NE", new KeySet(TWO, "7", "1/2")), "numericEntryItemScoring"),
+            gridInItem("NE-GRID", new KeySet(ONE, "0")),
             mstItem(COUNTER, MST, multiNumeric, "multipleNumericEntry"),
+            mstItem(COUNTER, MST, omitting("MNE-OMIT", new ScoringSummativeMultipleNumericItemKeySet(
+                  new ScoringMultipleNumericKeySetMember[] {
+                        new ScoringSummativeMultipleNumericItemKeySetMember(1, "3", null, TWO),
+                        new ScoringSummativeMultipleNumericItemKeySetMember(2, "1/2", null, TWO) })),
+                  "multipleNumericEntry"),
             mstItem(COUNTER, MST, item("CT", table), "complexTable"),
             mstItem(COUNTER, MST, item("OM", new KeySet(ONE, "3", "1", "2")), "orderMatch"),
             mstItem(COUNTER, MST, item("GS", new ScoringGenericStringItemKeySet(ONE,
@@ -117,14 +142,23 @@ class ItemLevelFunctionsTest {
             mstItem(COUNTER, MST, item("GS-SUM", new ScoringSummativeGenericStringItemKeySet(
                   new ScoringSummativeGenericStringItemKeySetMember[] {
                         new ScoringSummativeGenericStringItemKeySetMember("cat", null, ONE) })), "genericString"),
+            mstItem(COUNTER, MST, omitting("GS-OMIT", new ScoringSummativeGenericStringItemKeySet(
+                  new ScoringSummativeGenericStringItemKeySetMember[] {
+                        new ScoringSummativeGenericStringItemKeySetMember("cat", null, TWO),
+                        new ScoringSummativeGenericStringItemKeySetMember("dog", null, TWO) })), "genericString"),
             mstItem(COUNTER, MST, item("GM", new ScoringGraphItemKeySet(ONE, new ScoringGraphItemKeySetMember[] {
                   new ScoringGraphItemKeySetMember("(0,0)(1,1)", "line_equivalent") })), "graphMatch"),
             mstItem(COUNTER, MST, item("GM-SUM", new ScoringSummativeGraphItemKeySet(
                   new ScoringSummativeGraphItemKeySetMember[] {
                         new ScoringSummativeGraphItemKeySetMember("(0,0)(1,1)", "line_equivalent", ONE) })), "graphMatch"),
+            mstItem(COUNTER, MST, omitting("GM-OMIT", new ScoringSummativeGraphItemKeySet(
+                  new ScoringSummativeGraphItemKeySetMember[] {
+                        new ScoringSummativeGraphItemKeySetMember("(0,0)(1,1)", "line_equivalent", TWO),
+                        new ScoringSummativeGraphItemKeySetMember("(0,1)(1,2)", "line_equivalent", TWO) })), "graphMatch"),
             mstItem(COUNTER, MST, item("MI", new ScoringExactMatchItemKeySet(ONE, new ScoringExactMatchItemKeySetMember[] {
                   new ScoringExactMatchItemKeySetMember("A", "1 2"), new ScoringExactMatchItemKeySetMember("B", "3") })),
                   "matchItem"),
+            mstItem(COUNTER, MST, item("MI-SUM", matches), "matchItem"),
             mstItem(COUNTER, MST, composite, "compositeScore", partFunctions(COUNTER, MST.getAssetMap())),
             mstItem(COUNTER, MST, mcItem(COUNTER, "DNS", "B"), "doNotScore"),
             mstChainedItem(COUNTER, MST, overridden("NR", ScoreRuleOverrideTypeCode.ScoreRightIfSeen), "mcSingleSelection",
@@ -159,6 +193,8 @@ class ItemLevelFunctionsTest {
             // 7 or 1/2 for weight 2, but a whole number is asked for, so the key's 1/2 is refused
             arguments("NE", r("7"), Right, "2"), arguments("NE", r("8"), Wrong, "0"),
             arguments("NE", r("1/2"), Wrong, "0"),
+            // through the grid-in response type, which drops leading zeros but keeps a lone 0
+            arguments("NE-GRID", r("0"), Right, "1"),
             // 3 and 1/2 by value for weight 2; -1/-2 has the value but a negative denominator
             arguments("MNE", r("3", "2/4"), Right, "2"), arguments("MNE", r("3", "1/3"), Wrong, "0"),
             arguments("MNE", r("3", "-1/-2"), Wrong, "0"),
@@ -176,6 +212,11 @@ class ItemLevelFunctionsTest {
             arguments("GM-SUM", r("(0,0)(1,1)", "(1,1)(2,2)"), InvalidResponse, "0"),
             // A to 1 or 2 and B to 3, in any order and case
             arguments("MI", r("b,3", "A,2"), Right, "1"), arguments("MI", r("A,3", "B,1"), Wrong, "0"),
+            // A to 1 and B to 2, 1.0 point each: 2.0 points are the cut of 2, which scores 3
+            arguments("MI-SUM", r("A,1", "B,2"), Right, "3"),
+            // two members of weight 2 each and an omit weight of -1: one right and one left blank
+            arguments("MNE-OMIT", r("3", ""), Right, "1"), arguments("GS-OMIT", r("cat", ""), Right, "1"),
+            arguments("GM-OMIT", r("(0,0)(1,1)", ""), Right, "1"),
             // parts P1 key A and P2 key B, one point each, threshold 1
             arguments("C", parts("P1", "A", "P2", "B"), Right, "2"), arguments("C", parts("P1", "C", "P2", "D"), Wrong, "0"),
             arguments("DNS", r("B"), EditCodeType.Dummy, "0"),
@@ -213,6 +254,20 @@ class ItemLevelFunctionsTest {
       assertEquals(InvalidResponse.value(), ((ScoringException) e.getCause()).getEditCode());
    }
 
+   @Test
+   void graphMatchRefusesAMultipleNumericKey() {
+      final MSTBuilder mst = new MSTBuilder(COUNTER);
+      mst.setPathAssetId(COUNTER.nextId());
+      final MSTScoreConfigSession config = ScoreConfigSessionManager.getScoreConfigSession(oneStepMstConfig(mst,
+            Collections.singletonList(mstItem(COUNTER, mst, item("GM-MNE", new ScoringMultipleNumericItemKeySet(
+                  new ScoringMultipleNumericKeySetMember[] {
+                        new ScoringMultipleNumericItemKeySetMember(1, "3", null) })), "graphMatch"))));
+      final MSTScoreSession session = config.startSession(TEMPLATE, Collections.singletonList("AUG1"), "CTR-1");
+      final FieldScoringException e = assertThrows(FieldScoringException.class,
+            () -> session.startDeliveringTestStep(1, Collections.singletonList(new AuParam("AUG1", "AU1", 1))));
+      assertEquals(OASYSServiceApplicationException.class, e.getCause().getClass());
+   }
+
    /** Scores the response of the item in step 1 of a new session. */
    @SuppressWarnings("unchecked")
    private static FieldItemScore score(final String accNum, final Object response) {
@@ -224,6 +279,30 @@ class ItemLevelFunctionsTest {
 
    private static IRBScoringItem item(final String accNum, final ScoringItemKeySet keySet) {
       return scoringItem(COUNTER, new IRBScoringItem(), accNum, scoringKey(COUNTER, keySet));
+   }
+
+   /** An item whose key gives -1 for each member left blank. */
+   private static IRBScoringItem omitting(final String accNum, final ScoringItemKeySet keySet) {
+      final IRBScoringItem item = item(accNum, keySet);
+      item.getScoringKey().setOmitWeight(ONE.negate());
+      return item;
+   }
+
+   /** A numericEntryItemScoring item that reads its response through the grid-in response type. */
+   private static MSTItemLevelScoreBuilder gridInItem(final String accNum, final ScoringItemKeySet keySet) {
+      final Integer itemId = constant(COUNTER, MST.getAssetMap(), item(accNum, keySet));
+      final Integer response = COUNTER.nextId();
+      final Integer gridIn = COUNTER.nextId();
+      final Integer score = COUNTER.nextId();
+      final MSTItemLevelScoreBuilder sheet = new MSTItemLevelScoreBuilder(itemId, response, score);
+      sheet.addDataTypeBuilder(new DataTypeBuilder(gridIn, DataTypeName.gridInMarylandItemResponse,
+            new ReferenceAsset(ParameterName.ItemResponse, response)));
+      final FunctionBuilder scoring = function(COUNTER, "numericEntryItemScoring", score,
+            new ReferenceAsset(ParameterName.ItemResponse, gridIn), new ReferenceAsset(ParameterName.ItemInfo, itemId));
+      sheet.setFunctionBuilders(chain(MST.getEndFunctionAssetId(), scoring));
+      sheet.setStartFunctionId(scoring.getAssetId());
+      MST.putItemILSAssetId(itemId, score);
+      return sheet;
    }
 
    private static IRBScoringItem overridden(final String accNum, final ScoreRuleOverrideTypeCode override) {

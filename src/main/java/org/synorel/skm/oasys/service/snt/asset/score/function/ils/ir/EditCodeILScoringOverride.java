@@ -87,7 +87,7 @@ public class EditCodeILScoringOverride extends ItemLevelScoring{
 	@Override
 	public void execute() {
 		//If the item response is not empty, then score it with the scoring function
-		if(itemResponse.getItemResponse().length > 0) {
+		if(itemResponse.getItemResponse() != null && itemResponse.getItemResponse().length > 0) {
 			scoringFunction.execute();
 		} else {
 			
@@ -95,7 +95,7 @@ public class EditCodeILScoringOverride extends ItemLevelScoring{
 			
 			// Also matches omit codes that an override has already applied, so such responses are
 			// recoded with this override's omit code. After the omit score is set, control goes to
-			// the scoring function, not to nextFunction.
+			// nextFunction, as for not seen.
 			if(editCode == EditCodeType.Omitted.value() || editCode == EditCodeType.DoNotScoreOmitted.value()|| editCode == EditCodeType.ScoreRightAdministeredOmitted.value()){
 				/**
 				 * An omitted response gets the override's omit score
@@ -103,7 +103,7 @@ public class EditCodeILScoringOverride extends ItemLevelScoring{
 				itemLevelScore.setScore(omitScore);
 				//Set the override's omit edit code
 				itemLevelScore.setEditCode(omitEditCode);
-				scoringFunction.execute();
+				nextFunction.execute();
 			} else if(editCode == EditCodeType.NotSeen.value() || editCode == EditCodeType.DoNotScoreNotSeenReached.value()) {
 				/**
 				 * A not seen response gets the override's not seen score and edit code.

@@ -46,6 +46,7 @@ public class FieldScoringILSOverride extends ItemLevelScoring
     protected void refreshInput()
     {
         IRBScoringItem item = null;
+        score = null;
 
         for (int i = 0; i < inputParameters.length; i++)
         {

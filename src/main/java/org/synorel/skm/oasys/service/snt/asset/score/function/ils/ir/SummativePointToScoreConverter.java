@@ -36,8 +36,8 @@ public class SummativePointToScoreConverter{
 	
 	/**
 	 * Clamps to the smallest or largest key when numSkillPoints is outside the key range. Inside
-	 * it, the search returns the greatest key below numSkillPoints: keys 0, 5 and 10 with 7 points
-	 * give 5. The map must not be empty.
+	 * it, the search returns the greatest key not above numSkillPoints: keys 0, 5 and 10 with 7
+	 * points give 5, and with 5.0 points give 5. The map must not be empty.
 	 */
 	protected static BigDecimal findNearestKey(BigDecimal numSkillPoints,Map<BigDecimal,BigDecimal> pointsScoreMap){
 		List<BigDecimal> keyList=new ArrayList<>();
@@ -49,14 +49,14 @@ public class SummativePointToScoreConverter{
 		if(numSkillPoints.compareTo(minKey) < 0){
 			return minKey;
 		}
-		if(numSkillPoints.compareTo(maxKey) > 0){
+		if(numSkillPoints.compareTo(maxKey) >= 0){
 				return maxKey;
 		}
 		int lower = 0;
 		int upper = keyList.size() - 1; 
 		while (upper - lower > 1){
 		    int mid = lower + (upper - lower) / 2;
-		    if (keyList.get(mid).compareTo(numSkillPoints) >= 0) {
+		    if (keyList.get(mid).compareTo(numSkillPoints) > 0) {
 		        upper = mid;
 		    } else {
 		        lower = mid;

@@ -27,7 +27,7 @@ public class ComplexTableItemScoring extends IRScoring {
 		super.refreshInput();
 		ScoringItemKeySet[] keysets = scoringKey.getKeySets();
 		if (keysets.length != 1
-				&& !keysets[0].isComplexKeySet())
+				|| !keysets[0].isComplexKeySet())
 			throw new OASYSServiceApplicationException("Invalid Score Function for Item:"
 					+ scoringKey.toString() + "/Function:" + getInfo());
 

@@ -29,9 +29,9 @@ public class EditRules implements Serializable {
 	
 	public static char[] removeLeadingZeroes(char[] c) {
 		char[] cr = removeLeadingChars(c, '0');
-		// Keeps one zero before a decimal point or slash, so "00.5" becomes "0.5" and "007"
-		// becomes "7".
-		if ((cr[0] == '.' || cr[0] == '/') && c[0] == '0') {
+		// Keeps one zero before a decimal point or slash, or when only zeros are given, so "00.5"
+		// becomes "0.5", "000" becomes "0" and "007" becomes "7".
+		if ((cr.length == 0 || cr[0] == '.' || cr[0] == '/') && c.length > 0 && c[0] == '0') {
 			// Prepend 0 
 			char[] cr1 = new char[cr.length+1];
 			cr1[0] = '0';

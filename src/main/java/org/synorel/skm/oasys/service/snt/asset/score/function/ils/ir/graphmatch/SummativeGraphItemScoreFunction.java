@@ -57,8 +57,8 @@ public class SummativeGraphItemScoreFunction implements Serializable {
 		BigDecimal pointBigDecimal;
 		for (int i=0; i<rawResponse.length; i++) {
 			// If the input response is wrong, then add the value of wrong choice weight
-			if ("".equals(rawResponse[i].trim())) { // Omitted response adds nothing
-				pointBigDecimal = BigDecimal.ZERO;
+			if ("".equals(rawResponse[i].trim())) { // Omitted response adds the omit weight
+				pointBigDecimal = omitWeight;
 			} else if (keySetMembers[i].getKeysetMember().isEquivalent(rawResponse[i].trim())) {
 				pointBigDecimal = keySetMembers[i].getKeySetMemberWeight();
 			} else {

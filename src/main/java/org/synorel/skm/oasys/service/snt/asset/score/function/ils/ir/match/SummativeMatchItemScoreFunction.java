@@ -2,6 +2,7 @@ package org.synorel.skm.oasys.service.snt.asset.score.function.ils.ir.match;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -73,13 +74,14 @@ public class SummativeMatchItemScoreFunction implements MatchItemScoreFunction
 
 
 	/**
-	 * Expects a non-empty map whose keys iterate in ascending order. Ids below the first key or
-	 * above the last are clamped to that key. Example: keys 0, 2, 4 and id 3 give 2.
+	 * Expects a non-empty map. Ids below the smallest key or above the largest are clamped to that
+	 * key, and an id equal in value to a key gives that key. Example: keys 0, 2, 4 and id 3 give 2.
 	 */
 	protected BigDecimal getLowerId(BigDecimal id, Map<BigDecimal,BigDecimal> map)
 	{
 	      List<BigDecimal> lst = new ArrayList<BigDecimal>();
 	      lst.addAll(map.keySet());
+	      Collections.sort(lst);
 	      BigDecimal min = lst.get(0);
 	      BigDecimal max = lst.get(lst.size() - 1);
 	      if(id.compareTo(min) < 0)
@@ -87,7 +89,7 @@ public class SummativeMatchItemScoreFunction implements MatchItemScoreFunction
 	          return min;
 	      }
 	 
-	      if(id.compareTo(max) > 0)
+	      if(id.compareTo(max) >= 0)
 	      {
 	          return max;
 	      }
@@ -97,7 +99,7 @@ public class SummativeMatchItemScoreFunction implements MatchItemScoreFunction
 	     while(high - low > 1)
 	      {
 	          int mid = low + (high - low) / 2;
-	          if(lst.get(mid).compareTo(id) >= 0)
+	          if(lst.get(mid).compareTo(id) > 0)
 	          {
 	              high = mid;
 	          }else

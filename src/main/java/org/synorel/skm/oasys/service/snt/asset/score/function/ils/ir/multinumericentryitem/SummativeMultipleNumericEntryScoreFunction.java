@@ -112,10 +112,10 @@ public class SummativeMultipleNumericEntryScoreFunction extends MultipleNumericE
 				BigDecimal weight = this.wrongChoiceWeight;
 				if (isValidCandidateResponse(responses[ i ]))
 				{
-					// A valid empty response adds zero points.
+					// A valid empty response adds the omit weight.
 					if ("".equals(responses[ i ]))
 					{
-						weight = BigDecimal.ZERO;
+						weight = this.omitWeight;
 					}
 					else if (this.keySetMemberScoreFunctions[ i ].score(responses[ i ]))
 					{

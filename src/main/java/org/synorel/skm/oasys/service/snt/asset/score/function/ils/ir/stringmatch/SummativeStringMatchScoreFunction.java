@@ -10,8 +10,8 @@ import org.synorel.skm.oasys.service.snt.asset.score.datatype.item.ScoringSummat
 import org.synorel.skm.oasys.service.snt.asset.score.function.ils.ir.SummativePointToScoreConverter;
 
 /**
- * Scores all members together. Each response adds its key weight when matched, zero when empty, or
- * wrongChoiceWeight otherwise. The sum goes through SummativePointToScoreConverter.
+ * Scores all members together. Each response adds its key weight when matched, omitWeight when
+ * empty, or wrongChoiceWeight otherwise. The sum goes through SummativePointToScoreConverter.
  */
 public class SummativeStringMatchScoreFunction implements
 		GenericStringScoreFunction {
@@ -60,10 +60,10 @@ public class SummativeStringMatchScoreFunction implements
 				for (int i = 0; i < keySetMembers.length; i++) {
 					part = this.wrongChoiceWeight;
 					String response = responses[i];
-					// An empty string adds zero. A null response falls through, never matches, and
-					// adds wrongChoiceWeight.
+					// An empty string adds omitWeight. A null response falls through, never matches,
+					// and adds wrongChoiceWeight.
 					if ("".equals(response)) {
-						part = BigDecimal.ZERO;
+						part = this.omitWeight;
 					} else if (GenericStringScoreFunction.REGEX_EQUIVALENT
 							.equalsIgnoreCase(keySetMembers[i]
 									.getEquivalencyOverride())) {

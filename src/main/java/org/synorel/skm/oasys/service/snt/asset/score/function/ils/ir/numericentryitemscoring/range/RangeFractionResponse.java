@@ -26,8 +26,8 @@ public class RangeFractionResponse implements Serializable, NumericEntryScoreTyp
     private static Logger logger = LoggerFactory.getLogger(RangeFractionResponse.class);
 
     /**
-     * The response must be "numerator/denominator". Without "/", or with an unparsable part, it
-     * gets the wrong weight and nothing is logged.
+     * The response must be "numerator/denominator". Without "/", with an unparsable part or with a
+     * negative denominator, it gets the wrong weight and nothing is logged.
      */
     @Override
     public void score(char[] answer, IRBScoringItem item, ItemLevelScore score) {
@@ -36,6 +36,10 @@ public class RangeFractionResponse implements Serializable, NumericEntryScoreTyp
         try {
             BigDecimal respNumerator = new BigDecimal(strResponse[0].trim());
             BigDecimal respDenominator = new BigDecimal(strResponse[1].trim());
+            if (respDenominator.signum() < 0) {
+                NumericEntryItemScoringUtils.assignWrongWeight(scoringKey, score);
+                return;
+            }
             ScoringItemKeySet[] keySets = scoringKey.getKeySets();
             /*
              * For a fractional response, we try to find a key set that the response value
