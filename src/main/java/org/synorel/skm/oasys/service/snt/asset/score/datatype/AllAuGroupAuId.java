@@ -14,7 +14,7 @@ public class AllAuGroupAuId extends DataType {
      */
     private static final long serialVersionUID = -2010269926371310694L;
     /**
-     * Array of AllAuGroupAuId
+     * Array of AuGroupItemType
      */
     AuGroupItemType[] auGroupItemTypes = null;
 

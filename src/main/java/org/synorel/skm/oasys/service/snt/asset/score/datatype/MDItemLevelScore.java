@@ -141,8 +141,8 @@ public class MDItemLevelScore extends ItemLevelScore {
         //Save the scorestring
         this.scoreString = scoreStr;
         // The string is always kept, but score only changes when the text is numeric, so otherwise
-        // score and scoreString can disagree. Spaces are trimmed before parsing; for example, "
-        // 2.5 " gives 2.5.
+        // score and scoreString can disagree. Spaces are trimmed before parsing; for example,
+        // " 2.5 " gives 2.5.
         if (NumberUtil.isNumber(scoreStr)) {
             this.score = new BigDecimal(scoreStr.trim());
         }

@@ -67,10 +67,10 @@ public class MDRaterScore extends RaterScore {
     }
 
     /**
-     * @param raterScoredList the raterScores to set
+     * @param raterScores the raterScores to set
      */
-    public void setRaterScores(final RaterScore[] raterScoredList) {
-        this.raterScores = raterScoredList;
+    public void setRaterScores(final RaterScore[] raterScores) {
+        this.raterScores = raterScores;
     }
 
     @Override

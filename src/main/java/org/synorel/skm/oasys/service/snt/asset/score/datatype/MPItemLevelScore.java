@@ -34,7 +34,7 @@ public class MPItemLevelScore extends DataType {
 				scoreLst.add((DimensionItemLevelScore)params[cnt].getAsset());
 		}
 		
-		this.itemLevelScores = scoreLst.toArray(new DimensionItemLevelScore[0]);;
+		this.itemLevelScores = scoreLst.toArray(new DimensionItemLevelScore[0]);
 	}
 
 	/**

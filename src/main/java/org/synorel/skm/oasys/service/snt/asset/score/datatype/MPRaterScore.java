@@ -16,7 +16,7 @@ public class MPRaterScore extends DataType {
 	
 	@Override 
 	public void refresh(AssetParameter[] params) {
-		List<RaterScore> mdLst = new ArrayList<RaterScore>();
+		List<RaterScore> raterScoreList = new ArrayList<RaterScore>();
 
 		// Rater scores keep the order of the parameters. If no scoreMetric parameter is present,
 		// dimension keeps the value from an earlier refresh, or stays null.
@@ -24,12 +24,12 @@ public class MPRaterScore extends DataType {
 			// Each RaterScore parameter must carry a RaterScore, and each scoreMetric parameter
 			// must carry an AssetString.
 			if (params[cnt].equalsParameter(ParameterName.RaterScore))
-				mdLst.add((RaterScore)params[cnt].getAsset());
+				raterScoreList.add((RaterScore)params[cnt].getAsset());
 			else if (params[cnt].equalsParameter(ParameterName.scoreMetric))
 				dimension = ((AssetString)params[cnt].getAsset()).getValue();
 		}
 		
-		this.raterScores = mdLst.toArray(new RaterScore[0]);;
+		this.raterScores = raterScoreList.toArray(new RaterScore[0]);
 	}
 	
 	public String getDimension() {

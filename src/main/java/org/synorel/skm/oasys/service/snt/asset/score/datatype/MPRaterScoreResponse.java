@@ -19,20 +19,20 @@ public class MPRaterScoreResponse extends DataType {
 
 	@Override 
 	public void refresh(AssetParameter[] params) {
-		List<MPRaterScore> mdLst = new ArrayList<MPRaterScore>();
+		List<MPRaterScore> raterScoreList = new ArrayList<MPRaterScore>();
 
 		// Each RaterScore parameter here must carry an MPRaterScore, not a single RaterScore. When
 		// no EditCode parameter is present, editCode keeps its earlier value. Among several, the
 		// last one wins.
 		for(int cnt = 0; cnt < params.length; cnt++){
 			if (params[cnt].equalsParameter(ParameterName.RaterScore))
-				mdLst.add((MPRaterScore)params[cnt].getAsset());
+				raterScoreList.add((MPRaterScore)params[cnt].getAsset());
 			else if (params[cnt].equalsParameter(ParameterName.EditCode))
 				editCode = (EditCode)params[cnt].getAsset();
 		}
 		
 		// Always replaced by a new array, which is empty rather than null when nothing matched.
-		this.raterScores = mdLst.toArray(new MPRaterScore[0]);;
+		this.raterScores = raterScoreList.toArray(new MPRaterScore[0]);
 
 	}
 

@@ -18,19 +18,19 @@ public class RaterScoreResponse extends DataType {
 
 	@Override 
 	public void refresh(AssetParameter[] params) {
-		List<RaterScore> mdLst = new ArrayList<RaterScore>();
+		List<RaterScore> raterScoreList = new ArrayList<RaterScore>();
 
 		// RaterScore parameters are gathered in order into a new array on every call. editCode
 		// changes only when an EditCode parameter is present, with the last one winning.
 		// Parameters with any other name are skipped.
 		for(int cnt = 0; cnt < params.length; cnt++){
 			if (params[cnt].equalsParameter(ParameterName.RaterScore))
-				mdLst.add((RaterScore)params[cnt].getAsset());
+				raterScoreList.add((RaterScore)params[cnt].getAsset());
 			else if (params[cnt].equalsParameter(ParameterName.EditCode))
 				editCode = (EditCode)params[cnt].getAsset();
 		}
 		
-		this.raterScores = mdLst.toArray(new RaterScore[0]);;
+		this.raterScores = raterScoreList.toArray(new RaterScore[0]);
 	}
 
 	public RaterScore[] getRaterScores() {

@@ -97,13 +97,13 @@ public class GenRaterScore extends RaterScore {
 	 * Null or empty text gives a null BigDecimal. Whitespace-only text fails parsing and also
 	 * gives null.
 	 */
-	public void setRoundedRaterScore(String raterScore) {
-		this.roundedRaterScore = raterScore;
+	public void setRoundedRaterScore(String roundedRaterScore) {
+		this.roundedRaterScore = roundedRaterScore;
 
 		try {
-			if (raterScore != null && raterScore.length() > 0) {
+			if (roundedRaterScore != null && roundedRaterScore.length() > 0) {
 				this.bigDecimalRoundedRaterScore = new BigDecimal(
-						raterScore.trim());
+						roundedRaterScore.trim());
 			} else {
 				this.bigDecimalRoundedRaterScore = null;
 			}

@@ -11,9 +11,9 @@ public class GridInOrSingleNumericEntryItemResponse extends ItemResponse
     private ItemResponse      itemResponse;
 
     @Override
-    public void refresh(AssetParameter[] assetParamters)
+    public void refresh(AssetParameter[] assetParameters)
     {
-        itemResponse = (ItemResponse) assetParamters[0].getAsset();
+        itemResponse = (ItemResponse) assetParameters[0].getAsset();
     }
 
     @Override
