@@ -3,8 +3,8 @@ package org.synorel.skm.oasys.service.snt.asset.score.datatype.item;
 import java.math.BigDecimal;
 
 /**
- * Key set of numeric members, each either a single value or a range. Among these key sets, only
- * this one returns a stored weight from getKeySetWeight.
+ * Key set of numeric members, each either a single value or a range. Unlike the summative numeric
+ * key set, this one returns a stored weight from getKeySetWeight.
  */
 public class ScoringMultipleNumericItemKeySet implements ScoringItemKeySet
 {

@@ -21,12 +21,12 @@ public class ScoringSummativeGraphItemKeySetMember  implements Serializable
     }
     
     /**
-     * Builds the wrapped member from the two coordinate strings. The weight is stored as given, so
-     * passing null replaces the ZERO default.
+     * Builds the wrapped member from the key value and its equivalence flag. The weight is stored
+     * as given, so passing null replaces the ZERO default.
      */
-    public ScoringSummativeGraphItemKeySetMember(String a_coordinate,String b_coordinate,BigDecimal keysetMemberWeight)
+    public ScoringSummativeGraphItemKeySetMember(String keyValue,String equivalentFlagValue,BigDecimal keysetMemberWeight)
     {
-    	keysetMember=new ScoringGraphItemKeySetMember(a_coordinate, b_coordinate);
+    	keysetMember=new ScoringGraphItemKeySetMember(keyValue, equivalentFlagValue);
     	this.keySetMemberWeight=keysetMemberWeight;
     }
 

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 
 /**
- * The no-arg constructor leaves keySetMemberNo and keySetMemberWeight null. The other summative
+ * The no-arg constructor leaves keySetMemberNo and keySetMemberWeight null. Most other summative
  * members instead default their weight to ZERO.
  */
 public class ScoringSummativeKeySetMember  implements Serializable

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 
 /**
- * Adds a key set weight on top of the inherited value and label.
+ * Adds a key set weight on top of the inherited value and equivalency override.
  */
 public class ScoringSummativeMultipleNumericItemKeySetMember extends ScoringMultipleNumericItemKeySetMember implements Serializable{
 
@@ -14,9 +14,9 @@ public class ScoringSummativeMultipleNumericItemKeySetMember extends ScoringMult
 	/**
 	 * A null weight argument replaces the ZERO default.
 	 */
-	public ScoringSummativeMultipleNumericItemKeySetMember(int sequenceNo, String value, String label,
+	public ScoringSummativeMultipleNumericItemKeySetMember(int sequenceNo, String value, String equivalencyOverride,
 			BigDecimal keySetWeight) {
-		super(sequenceNo, value, label);
+		super(sequenceNo, value, equivalencyOverride);
 
 		this.keySetWeight = keySetWeight;
 

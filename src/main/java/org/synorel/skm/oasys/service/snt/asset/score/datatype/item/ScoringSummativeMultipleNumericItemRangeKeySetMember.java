@@ -19,9 +19,9 @@ public class ScoringSummativeMultipleNumericItemRangeKeySetMember extends Scorin
 
 	public ScoringSummativeMultipleNumericItemRangeKeySetMember(
 			int sequenceNo, String lowerBound, String upperBound,
-			String value, Boolean lowerInclusive, Boolean upperInclusive,
+			String equivalencyOverride, Boolean lowerInclusive, Boolean upperInclusive,
 			BigDecimal keySetWeight) {
-		super(sequenceNo, lowerBound, upperBound, value, lowerInclusive, upperInclusive);
+		super(sequenceNo, lowerBound, upperBound, equivalencyOverride, lowerInclusive, upperInclusive);
 		this.keySetWeight = keySetWeight;
 	}
 
