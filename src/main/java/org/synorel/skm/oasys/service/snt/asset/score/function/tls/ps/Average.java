@@ -61,7 +61,7 @@ public class Average extends PSScoring {
 			}
 		}
 
-		inputScores = (Score[]) scores.toArray(new Score[0]);
+		inputScores = scores.toArray(new Score[0]);
 	}
 	
 

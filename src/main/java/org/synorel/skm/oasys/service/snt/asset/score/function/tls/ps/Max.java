@@ -59,7 +59,7 @@ public class Max extends PSScoring {
 			this.initMax = BigDecimal.ZERO;
 		}
 
-		inputScores = (Score[]) scores.toArray(new Score[] {});
+		inputScores = scores.toArray(new Score[] {});
 	}
 
 	/* (non-Javadoc)

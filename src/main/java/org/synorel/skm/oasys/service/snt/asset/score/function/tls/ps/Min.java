@@ -56,7 +56,7 @@ public class Min extends PSScoring {
 			this.initMin = BigDecimal.ZERO;
 		}
 
-		inputScores = (Score[]) scores.toArray(new Score[] {});
+		inputScores = scores.toArray(new Score[] {});
 	}
 
 	

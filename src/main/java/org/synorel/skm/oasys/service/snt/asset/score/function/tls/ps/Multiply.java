@@ -52,7 +52,7 @@ public class Multiply extends PSScoring {
 			}
 		}
 		
-		inputScores = (Score[]) scores.toArray(new Score[scores.size()]);
+		inputScores = scores.toArray(new Score[scores.size()]);
 	}
 	
 	

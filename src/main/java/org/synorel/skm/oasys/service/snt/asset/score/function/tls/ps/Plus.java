@@ -52,7 +52,7 @@ public class Plus extends PSScoring {
 		} 
 		// inputScores stays null when there are no addends, and process() relies on that.
 		if (scores.size() > 0)
-			inputScores = (Score[]) scores.toArray(new Score[0]);
+			inputScores = scores.toArray(new Score[0]);
 	}
 	
 

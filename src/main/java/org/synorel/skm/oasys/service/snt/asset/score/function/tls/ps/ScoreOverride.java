@@ -66,7 +66,7 @@ public class ScoreOverride extends TestLevelScoring {
                 String thisScore = codeval.getValue();
                 // A code name that is not an integer throws here, so the whole test score becomes
                 // null.
-                editcode = new Integer(thisCode);
+                editcode = Integer.parseInt(thisCode);
                 for (ItemLevelScore ils : ilScores) {
                     // count only grows on a matching code, and the scan stops once it reaches
                     // ConstantCount. With ConstantCount 3, codes listed as 5 then 7, and item

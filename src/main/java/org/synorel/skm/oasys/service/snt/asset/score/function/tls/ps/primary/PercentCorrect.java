@@ -24,15 +24,15 @@ public class PercentCorrect extends PSScoring {
 
     @Override
     protected void refreshInput() {
-        List<ItemLevelScore> aList = new ArrayList<ItemLevelScore>();
+        List<ItemLevelScore> scoreList = new ArrayList<ItemLevelScore>();
         if (inputParameters != null) {
             for (int i = 0; i < inputParameters.length; i++) {
                 if (inputParameters[i].equalsParameter(ParameterName.LicName)) {
-                    aList.add((ItemLevelScore) inputParameters[i].getAsset());
+                    scoreList.add((ItemLevelScore) inputParameters[i].getAsset());
                 }
             }
         }
-        _itemLevelScores = aList.toArray(new ItemLevelScore[aList.size()]);
+        _itemLevelScores = scoreList.toArray(new ItemLevelScore[scoreList.size()]);
     }
 
     @Override

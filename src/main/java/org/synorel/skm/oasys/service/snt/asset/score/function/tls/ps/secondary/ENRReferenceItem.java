@@ -39,10 +39,10 @@ public class ENRReferenceItem implements Serializable {
      */
     public ArrayList<ScoringItem> parse(AssetListValue alv) {
         ArrayList<ScoringItem> list = new ArrayList<ScoringItem>();
-        ListValue[] cntList = alv.getListValues();
-        if (cntList != null) {
-            for (int i = 0; i < cntList.length; i++) {
-                list.add(toScoringItem(cntList[i]));
+        ListValue[] items = alv.getListValues();
+        if (items != null) {
+            for (int i = 0; i < items.length; i++) {
+                list.add(toScoringItem(items[i]));
             }
         } else {
             throw new OASYSServiceException(
@@ -154,12 +154,12 @@ public class ENRReferenceItem implements Serializable {
         ListValue param = findParameter(params, DPARM);
         BigDecimal[] toReturn = null;
         if (param != null && param.getListValues() != null) {
-            ListValue[] cntVals = param.getListValues();
-            toReturn = new BigDecimal[cntVals.length];
+            ListValue[] dValues = param.getListValues();
+            toReturn = new BigDecimal[dValues.length];
             int i = 0;
             try {
-                for (i = 0; i < cntVals.length; i++) {
-                    toReturn[i] = new BigDecimal(cntVals[i].getValue().trim());
+                for (i = 0; i < dValues.length; i++) {
+                    toReturn[i] = new BigDecimal(dValues[i].getValue().trim());
                 }
             } catch (Exception e) {
                 throw new OASYSServiceException(

@@ -51,9 +51,9 @@ public class EquatedNumberRight extends TestLevelScoring {
         }
         // The reference form is parsed again on every refresh. Parsing throws when the form has no
         // items.
-        ArrayList<ScoringItem> scoreResult =  (new ENRReferenceItem()).parse(assetListValue);
+        ArrayList<ScoringItem> referenceItems =  (new ENRReferenceItem()).parse(assetListValue);
         // Theta starts at 0.0 and is overwritten in process before each scoring call.
-        this.trueScoreParam = new TrueScoreParam(scoreResult, BigDecimal.ZERO.setScale(1), itemScoreType, false, isNumEquated);
+        this.trueScoreParam = new TrueScoreParam(referenceItems, BigDecimal.ZERO.setScale(1), itemScoreType, false, isNumEquated);
         this.trueScoreService = new TrueScoreServiceImpl();
     }
 

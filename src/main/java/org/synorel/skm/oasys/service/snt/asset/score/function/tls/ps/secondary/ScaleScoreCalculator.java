@@ -95,8 +95,8 @@ public class ScaleScoreCalculator extends TestLevelScoring {
      * For example maxRaw 40, cut 30 and less 0 give 2 × 10 + 1 = 21 ranks.
      */
     private void computeItemCount(BigDecimal maxRawScore, BigDecimal rawScoreCut, BigDecimal rawScoreLess) {
-        BigDecimal temp = maxRawScore.subtract(rawScoreCut);
-        this.itemCount = BigDecimal.valueOf(2).multiply(temp.subtract(rawScoreLess)).add(BigDecimal.ONE);
+        BigDecimal cutToMax = maxRawScore.subtract(rawScoreCut);
+        this.itemCount = BigDecimal.valueOf(2).multiply(cutToMax.subtract(rawScoreLess)).add(BigDecimal.ONE);
     }
 
     /**
@@ -118,9 +118,9 @@ public class ScaleScoreCalculator extends TestLevelScoring {
     private void computeProportion() {
         // (r − 0.375) / (n + 0.25). For r = 11 and n = 21 this is 10.625 / 21.25 = 0.5, whose
         // deviate is 0.
-        BigDecimal temp1 = this.adjustedRawScore.subtract(new BigDecimal("0.375"));
-        BigDecimal temp2 = this.itemCount.add(new BigDecimal("0.25"));
-        this.proportion = temp1.divide(temp2, MathContext.DECIMAL64);
+        BigDecimal numerator = this.adjustedRawScore.subtract(new BigDecimal("0.375"));
+        BigDecimal denominator = this.itemCount.add(new BigDecimal("0.25"));
+        this.proportion = numerator.divide(denominator, MathContext.DECIMAL64);
     }
 
     private void computeNormalDeviate() {
@@ -130,18 +130,18 @@ public class ScaleScoreCalculator extends TestLevelScoring {
     }
 
     private void computeMaxNormalDeviate() {
-        BigDecimal temp1 = this.itemCount.subtract(new BigDecimal("0.375"));
-        BigDecimal temp2 = this.itemCount.add(new BigDecimal("0.25"));
-        this.z_max = NumberUtil.round(logTransform(temp1.divide(temp2, MathContext.DECIMAL64)), 3);
+        BigDecimal numerator = this.itemCount.subtract(new BigDecimal("0.375"));
+        BigDecimal denominator = this.itemCount.add(new BigDecimal("0.25"));
+        this.z_max = NumberUtil.round(logTransform(numerator.divide(denominator, MathContext.DECIMAL64)), 3);
     }
 
     private void computeMinNormalDeviate() {
         // The lowest and highest rank proportions sum to 1, so z_min equals −z_max. Together with
         // a zero deviate at the middle rank, this maps the raw cut to fraction 0.5 and so to the
         // scale cut.
-        BigDecimal temp1 = BigDecimal.ONE.subtract(new BigDecimal("0.375"));
-        BigDecimal temp2 = this.itemCount.add(new BigDecimal("0.25"));
-        this.z_min = NumberUtil.round(logTransform(temp1.divide(temp2, MathContext.DECIMAL64)), 3);
+        BigDecimal numerator = BigDecimal.ONE.subtract(new BigDecimal("0.375"));
+        BigDecimal denominator = this.itemCount.add(new BigDecimal("0.25"));
+        this.z_min = NumberUtil.round(logTransform(numerator.divide(denominator, MathContext.DECIMAL64)), 3);
     }
 
     private BigDecimal computeScaleFraction() {

@@ -21,18 +21,18 @@ public class SecondaryCount extends PSCountScoring {
 	 * added up here as plain ints. A null inputParameters leaves countScores empty.
 	 */
 	public void refreshInput() {
-		List Score = new ArrayList();
+		List counts = new ArrayList();
 		constantCount = 0;
 		if (inputParameters != null) {
 			for (int i=0; i<inputParameters.length; ++i) {
 				if (inputParameters[i].equalsParameter(ParameterName.Count)) {
-					Score.add(((AssetInteger)inputParameters[i].getAsset()));
+					counts.add(((AssetInteger)inputParameters[i].getAsset()));
 				} else if (inputParameters[i].equalsParameter(ParameterName.ConstantCount)) {
 					constantCount += ((AssetInteger)inputParameters[i].getAsset()).getCount();
 				}
 			}
 		}
-		countScores = (AssetInteger[])(new ArrayList(Score)).toArray(new AssetInteger[]{});
+		countScores = (AssetInteger[])(new ArrayList(counts)).toArray(new AssetInteger[]{});
 	}
 	
 	public void process() {

@@ -99,7 +99,7 @@ public class ImputeMeanFunction extends InputPrimaryWrapperFunction {
 	private BigDecimal computeMean(BigDecimal sum, int count) {
 		// Returns null when no non-imputed scores are left (denominator 0)
 		int nonImputedCount = outputScores.length - count;
-		return nonImputedCount == 0 ? (BigDecimal) null
+		return nonImputedCount == 0 ? null
 				: sum.divide(new BigDecimal(outputScores.length - count), scale, RoundingMode.HALF_UP);
 	}
 

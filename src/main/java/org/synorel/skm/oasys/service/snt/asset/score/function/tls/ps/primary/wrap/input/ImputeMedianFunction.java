@@ -85,7 +85,7 @@ public class ImputeMedianFunction extends InputPrimaryWrapperFunction {
    */
   public void imputeMedian(ArrayList<Integer> indicesList,
           ArrayList<BigDecimal> scoreList) {
-      int mid;
+      int parity;
       BigDecimal m = null;
 
       if (scoreList.size() > 0) {
@@ -93,9 +93,9 @@ public class ImputeMedianFunction extends InputPrimaryWrapperFunction {
           Collections.sort(scoreList);
           // An odd size takes the middle element, so [1,3,8] gives 3. An even size averages the
           // two middle elements at scale 10 HALF_UP, so [1,2,4,5] gives 3.0000000000.
-          mid = scoreList.size() % 2;
+          parity = scoreList.size() % 2;
 
-          if (mid == 1) {
+          if (parity == 1) {
               m = scoreList.get(scoreList.size() / 2);
           } else {
               // A NullPointerException here is swallowed and m stays null.

@@ -69,13 +69,13 @@ public class ImputeScoreMapFunction extends InputPrimaryWrapperFunction {
 		List<Integer> editCodesList = new ArrayList<Integer>(); 
 
 			// editCodesBasedOnTDCodes must be set. Every value in every entry must parse as an
-			// integer, or new Integer throws NumberFormatException.
+			// integer, or Integer.valueOf throws NumberFormatException.
 			ListValue[] editCodesSplitFromTD = this.editCodesBasedOnTDCodes.getListValues();
 			length = editCodesSplitFromTD.length;
 			for(int i=0;i<length;i++) {
 				List<String> valuesFromStr = editCodesSplitFromTD[i].getListOfValues();
 				for(String value : valuesFromStr) {
-					Integer editCode = new Integer(value);
+					Integer editCode = Integer.valueOf(value);
 					editCodesList.add(editCode);
 				}
 			}
@@ -92,11 +92,11 @@ public class ImputeScoreMapFunction extends InputPrimaryWrapperFunction {
 					outputScores[i].setScore((BigDecimal) null);
 				}
 			} else {
-				BigDecimal is = this.inputScores[i].getScore();
-				this.outputScores[i].setScore(is);
+				BigDecimal score = this.inputScores[i].getScore();
+				this.outputScores[i].setScore(score);
 				// Null scores are left out of the sum instead of stopping the imputation.
-				if (is != null) {
-					sum = sum.add(is);	
+				if (score != null) {
+					sum = sum.add(score);	
 				}
 			}
 		}
