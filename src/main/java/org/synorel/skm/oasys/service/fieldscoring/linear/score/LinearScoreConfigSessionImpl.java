@@ -3,6 +3,7 @@ package org.synorel.skm.oasys.service.fieldscoring.linear.score;
 import java.io.Serializable;
 
 import org.synorel.skm.oasys.service.fieldscoring.FieldScoringException;
+import org.synorel.skm.oasys.service.fieldscoring.FieldScoringLogging;
 import org.synorel.skm.oasys.service.fieldscoring.FieldScoringTestInfo;
 import org.synorel.skm.oasys.service.fieldscoring.ScoreConfig;
 import org.slf4j.Logger;
@@ -32,7 +33,7 @@ public class LinearScoreConfigSessionImpl implements Serializable, LinearScoreCo
 		}
 		_scoreConfig = scoreConfig;
 		
-		logger.info("L-FS-API-2|linearScoreConfigSession|{}", _scoreConfig);
+		logger.info(FieldScoringLogging.LINEAR_API2_SCORE_CONFIG_SESSION, _scoreConfig);
 	}
 	
 	@Override

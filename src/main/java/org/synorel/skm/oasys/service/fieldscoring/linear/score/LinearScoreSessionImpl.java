@@ -72,7 +72,7 @@ public class LinearScoreSessionImpl implements Serializable, LinearScoreSession 
 		
 		scorer = new LinearSessionScorer(_sessionId, _subFormSheet);
 		
-		logger.info("L-FS-API-3|linearScoreSession|{}|{}", _subFormCode, _sessionId);
+		logger.info(FieldScoringLogging.LINEAR_API3_SCORE_SESSION, _subFormCode, _sessionId);
 	}
 
 	@Override
@@ -96,7 +96,7 @@ public class LinearScoreSessionImpl implements Serializable, LinearScoreSession 
 			
 			scorer = new LinearSessionScorer(_sessionId, _subFormSheet);
 			
-			logger.info("L-FS-API-7|refreshScoreConfig|{}", _sessionId);
+			logger.info(FieldScoringLogging.LINEAR_API7_REFRESH_CONFIG, _sessionId);
 		} catch (Throwable e) {
 			logger.error("Failed to refresh score config|" + _sessionId, e);
 			throw new FieldScoringException("Failed to refresh score config: " + e, e);
@@ -122,7 +122,7 @@ public class LinearScoreSessionImpl implements Serializable, LinearScoreSession 
 			logger.error("Failed to calculate item score|" + _sessionId, e);
 			throw new FieldScoringException("Failed to calculate item score for item accNum: " + itemAccNum, e);
 		} finally {
-			logger.info("L-FS-API-4|calculateItemScore|{}|{}|{}|{}|{}", new Object[] {itemAccNum,
+			logger.info(FieldScoringLogging.LINEAR_API4_ITEM_SCORE, new Object[] {itemAccNum,
 					FieldScoringLogging.toString(responses), editCode, score, _sessionId});
 		}
 	}
@@ -146,7 +146,7 @@ public class LinearScoreSessionImpl implements Serializable, LinearScoreSession 
 			logger.error("Failed to calculate item score|" + _sessionId, e);
 			throw new FieldScoringException("Failed to calculate item score for item accNum: " + itemAccNum, e);
 		} finally {
-			logger.info("L-FS-API-4|calculateItemScore|{}|{}|{}|{}|{}", new Object[] {itemAccNum,
+			logger.info(FieldScoringLogging.LINEAR_API4_ITEM_SCORE, new Object[] {itemAccNum,
 					FieldScoringLogging.toString(responses), editCode, score, _sessionId});
 		}
 	}
@@ -168,7 +168,7 @@ public class LinearScoreSessionImpl implements Serializable, LinearScoreSession 
 			logger.error("Failed to calculate end of test scores|" + _sessionId, e);
 			throw new FieldScoringException("Failed to calculate test scores", e);
 		} finally {
-			logger.info("L-FS-API-5|calculateTestScores|{}|{}", scores, _sessionId);
+			logger.info(FieldScoringLogging.LINEAR_API5_TEST_SCORES, scores, _sessionId);
 		}
 	}
 	
@@ -179,7 +179,7 @@ public class LinearScoreSessionImpl implements Serializable, LinearScoreSession 
 			scorer = null;
 			_finished = true;
 		} finally {
-			logger.info("L-FS-API-6|finishDeliveringTest|{}", _sessionId);
+			logger.info(FieldScoringLogging.LINEAR_API6_FINISH_TEST, _sessionId);
 		}
 	}
 

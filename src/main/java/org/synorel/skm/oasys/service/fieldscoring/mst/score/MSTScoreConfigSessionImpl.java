@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 import org.synorel.skm.oasys.service.fieldscoring.FieldScoringException;
+import org.synorel.skm.oasys.service.fieldscoring.FieldScoringLogging;
 import org.synorel.skm.oasys.service.fieldscoring.FieldScoringTestInfo;
 import org.synorel.skm.oasys.service.fieldscoring.ScoreConfig;
 import org.slf4j.Logger;
@@ -36,7 +37,7 @@ public class MSTScoreConfigSessionImpl implements Serializable, MSTScoreConfigSe
                     "ScoreConfig must be MST delivery type: " + scoreConfig.getDeliveryType());
         }
         this._scoreConfig = scoreConfig;
-        logger.info("M-FS-API-2|mstScoreConfigSession|{}", this._scoreConfig);
+        logger.info(FieldScoringLogging.MST_API2_SCORE_CONFIG_SESSION, this._scoreConfig);
     }
 
     @Override

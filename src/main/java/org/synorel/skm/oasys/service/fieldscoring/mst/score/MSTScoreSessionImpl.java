@@ -69,7 +69,7 @@ public class MSTScoreSessionImpl implements Serializable, MSTScoreSession
 		// Session identifier used in log messages
 		_sessionId = _mstSheet.getId() + '/' + ctrID;
 		engine = new MSTScoringEngine(_sessionId, _deliveryTemplateId, builder, _mstSheet);
-		logger.info("M-FS-API-3|mstScoreSession|{}|{}|{}", _deliveryTemplateId, scoreConfig, _sessionId);
+		logger.info(FieldScoringLogging.MST_API3_SCORE_SESSION, _deliveryTemplateId, scoreConfig, _sessionId);
 	}
 
 	@Override
@@ -97,7 +97,7 @@ public class MSTScoreSessionImpl implements Serializable, MSTScoreSession
 			// The new engine starts empty. Any open step and the record of loaded AUs are dropped,
 			// so AUs delivered before the refresh can be loaded again.
 			engine = new MSTScoringEngine(_sessionId, _deliveryTemplateId, builder, _mstSheet);
-			logger.info("M-FS-API-10|refreshScoreConfig|{}", _sessionId);
+			logger.info(FieldScoringLogging.MST_API10_REFRESH_CONFIG, _sessionId);
 		}
 		catch(final Throwable e)
 		{
@@ -125,7 +125,7 @@ public class MSTScoreSessionImpl implements Serializable, MSTScoreSession
 		finally
 		{
 			// The call is logged in finally, so it is recorded whether the step started or failed.
-			logger.info("M-FS-API-4|startDeliveringTestStep|{}|{}|{}", routingStep, auParams, _sessionId);
+			logger.info(FieldScoringLogging.MST_API4_START_DELIVERY_STEP, routingStep, auParams, _sessionId);
 		}
 	}
 
@@ -148,7 +148,7 @@ public class MSTScoreSessionImpl implements Serializable, MSTScoreSession
 
 		finally
 		{
-			logger.info("M-FS-API-7|finishDeliveringTestStep|{}", _sessionId);
+			logger.info(FieldScoringLogging.MST_API7_FINISH_DELIVERY_STEP, _sessionId);
 		}
 	}
 
@@ -176,7 +176,7 @@ public class MSTScoreSessionImpl implements Serializable, MSTScoreSession
 		finally
 		{
 			// On failure the response is still null when logged.
-			logger.info("M-FS-API-5|calculateItemScore|{}|{}|{}|{}|{}", itemAccNum, FieldScoringLogging.toString(orderedResponses), fieldDeliveryCode, response, _sessionId);
+			logger.info(FieldScoringLogging.MST_API5_ITEM_SCORE, itemAccNum, FieldScoringLogging.toString(orderedResponses), fieldDeliveryCode, response, _sessionId);
 		}
 	}
 
@@ -201,7 +201,7 @@ public class MSTScoreSessionImpl implements Serializable, MSTScoreSession
 		}
 		finally
 		{
-			logger.info("M-FS-API-5|calculateItemScore|{}|{}|{}|{}|{}", itemAccNum, FieldScoringLogging.toString(unorderedResponses), fieldDeliveryCode, response, _sessionId);
+			logger.info(FieldScoringLogging.MST_API5_ITEM_SCORE, itemAccNum, FieldScoringLogging.toString(unorderedResponses), fieldDeliveryCode, response, _sessionId);
 		}
 	}
 
@@ -225,7 +225,7 @@ public class MSTScoreSessionImpl implements Serializable, MSTScoreSession
 		}
 		finally
 		{
-			logger.info("M-FS-API-6|calculateRoutingScore|{}|{}", routingStep, _sessionId);
+			logger.info(FieldScoringLogging.MST_API6_ROUTING_SCORE, routingStep, _sessionId);
 		}
 	}
 
@@ -248,7 +248,7 @@ public class MSTScoreSessionImpl implements Serializable, MSTScoreSession
 		}
 		finally
 		{
-			logger.info("M-FS-API-8|calculateTestScores|{}|{}", response, _sessionId);
+			logger.info(FieldScoringLogging.MST_API8_TEST_SCORES, response, _sessionId);
 		}
 		return response;
 	}
@@ -277,7 +277,7 @@ public class MSTScoreSessionImpl implements Serializable, MSTScoreSession
 		}
 		finally
 		{
-			logger.info("M-FS-API-9|finishDeliveringTest|{}", _sessionId);
+			logger.info(FieldScoringLogging.MST_API9_FINISH_TEST, _sessionId);
 		}
 	}
 
