@@ -37,7 +37,7 @@ public final class FieldScoringSerialization {
         {
             allowTypesByWildcard(new String[] { "org.synorel.**" });
             registerConverter(
-                    new ExternalizableConverter(this, this.getMapper(), this.getReflectionProvider()), -10);
+                    new ExternalizableConverter(this, this.getMapper(), this.getReflectionProvider()), XStream.PRIORITY_LOW);
 
         }
 

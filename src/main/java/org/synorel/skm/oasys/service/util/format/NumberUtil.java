@@ -163,7 +163,7 @@ public final class NumberUtil {
       if (s != null && !s.isEmpty()) {
          char[] ca = s.toCharArray();
          int eIdx = ca.length - 1;
-         boolean dotded = false, ex = false, dot = false;
+         boolean signAllowed = false, ex = false, dot = false;
          boolean digited = false;
 
          // Only a leading minus is accepted; "+5" fails because a sign is allowed only right after
@@ -192,10 +192,10 @@ public final class NumberUtil {
 
          // The loop stops before the last character, which is checked separately so it may be a
          // type suffix.
-         for (; sIdx < eIdx || (sIdx < eIdx + 1 && dotded && !digited); sIdx++) {
+         for (; sIdx < eIdx || (sIdx < eIdx + 1 && signAllowed && !digited); sIdx++) {
             if (ca[sIdx] >= '0' && ca[sIdx] <= '9') {
                digited = true;
-               dotded = false;
+               signAllowed = false;
             }
             else if (ca[sIdx] == '.') {
                if (dot || ex) {
@@ -211,16 +211,16 @@ public final class NumberUtil {
                   return false;
 
                ex = true;
-               // dotded marks the position just after the exponent marker, where a sign may
+               // signAllowed marks the position just after the exponent marker, where a sign may
                // follow, as in "1e+5"; a digit clears it.
-               dotded = true;
+               signAllowed = true;
             }
             else if (ca[sIdx] == '+' || ca[sIdx] == '-') {
-               if (!dotded) {
+               if (!signAllowed) {
                   return false;
                }
 
-               dotded = false;
+               signAllowed = false;
                digited = false;
             }
             else {
@@ -244,14 +244,14 @@ public final class NumberUtil {
             }
 
             // check existence of digital, fdFDlL
-            return (!dotded && (ca[sIdx] == 'd' || ca[sIdx] == 'D' || ca[sIdx] == 'f'
+            return (!signAllowed && (ca[sIdx] == 'd' || ca[sIdx] == 'D' || ca[sIdx] == 'f'
                   || ca[sIdx] == 'F')) ? digited : (ca[sIdx] == 'l' || ca[sIdx] == 'L') ? digited
                         && !ex && !dot : false;
          }
 
          // This is reached when no character was left for the check above, as for a lone "-",
          // which fails.
-         return !dotded && digited;
+         return !signAllowed && digited;
       }
       else {
          return false;

@@ -63,13 +63,13 @@ public interface MSTScoreSession extends ScoreSession {
      * Calculate MST item score using the item responses stored in a map.
      *
      * @param itemAccNum        item's accession number. Must not be null/empty.
-     * @param orderedResponses  the response objects mapped to responses
+     * @param unorderedResponses the response objects mapped to responses
      * @param fieldDeliveryCode the edit code used if the item has no score sheet
      * @return the item score
      * @throws FieldScoringException on any failure
      */
     @Override
-    FieldItemScore calculateItemScore(String itemAccNum, Map<String, List<String>> orderedResponses,
+    FieldItemScore calculateItemScore(String itemAccNum, Map<String, List<String>> unorderedResponses,
                                       FieldScoringEditCode fieldDeliveryCode) throws FieldScoringException;
 
     /**

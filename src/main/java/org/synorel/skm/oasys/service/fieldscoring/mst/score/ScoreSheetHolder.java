@@ -73,7 +73,7 @@ class ScoreSheetHolder
 
    
    // Find routing test level score sheet from cache by step, building it if missing
-   MSTTestLevelScoreSheet getTestLevelSheet(String accNum, int step)
+   MSTTestLevelScoreSheet getTestLevelSheet(String deliveryTemplateId, int step)
    {
       // A cache miss builds and caches the sheet, so a ScoringException from
       // buildRoutingSheetForStep passes straight to the caller.

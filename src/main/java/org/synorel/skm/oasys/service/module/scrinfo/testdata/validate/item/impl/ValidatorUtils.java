@@ -60,7 +60,7 @@ public final class ValidatorUtils {
         try {
             // There is no integral check: "2.5" yields a Number of 2.5, and signs such as "-3" or
             // "+2" are accepted.
-            return new Number(Double.valueOf(Double.parseDouble(number)));
+            return new Number(Double.parseDouble(number));
         } catch (NumberFormatException e) {
             throw new OASYSServiceException("Invalid numeric value: " + number + "; error: " + e, e);
         }
@@ -112,7 +112,6 @@ public final class ValidatorUtils {
      */
     public static void stackErrorMessages(String message, Object[] objects, List<String> errors) {
         // The list must be non-null and modifiable. Messages are appended in call order.
-        String em = ErrorMessageService.getMessage(message, objects);
-        errors.add(em);
+        errors.add(ErrorMessageService.getMessage(message, objects));
     }
 }
