@@ -43,7 +43,7 @@ public class ToStringFormattedTLSFunction extends FormattedTestLevelScoreFunctio
             roundByAmountFormat = null;
             // A local copy so a Scale parameter affects only this refresh; the field keeps its
             // default.
-            int defaultScale = this.defaultScale;
+            int scale = defaultScale;
             BigDecimal minScore = null;
             BigDecimal maxScore = null;
 
@@ -53,7 +53,7 @@ public class ToStringFormattedTLSFunction extends FormattedTestLevelScoreFunctio
                             testLevelScore = (Score) inputParameters[i].getAsset();
 
                     } else if (inputParameters[i].equalsParameter(ParameterName.Scale)) {
-                            defaultScale = ((AssetInteger) inputParameters[i].getAsset())
+                            scale = ((AssetInteger) inputParameters[i].getAsset())
                                             .getCount();
                             // Reached only if RoundByAmount came earlier in the list, so Scale
                             // then resets its precision.
@@ -61,7 +61,7 @@ public class ToStringFormattedTLSFunction extends FormattedTestLevelScoreFunctio
                             // from zero.
                             if (roundByAmountFormat != null) {
                                     roundByAmountFormat
-                                                    .setMathContext(new MathContext(defaultScale,
+                                                    .setMathContext(new MathContext(scale,
                                                                     RoundingMode.UP));
                             }
                     } else if (inputParameters[i]
@@ -86,7 +86,7 @@ public class ToStringFormattedTLSFunction extends FormattedTestLevelScoreFunctio
                             // Built with the scale known so far; a Scale listed after this entry
                             // updates it through setMathContext above. The round amount is the
                             // integer count as a BigDecimal.
-                            roundByAmountFormat = new RoundByAmountFormat(defaultScale,
+                            roundByAmountFormat = new RoundByAmountFormat(scale,
                                             roundAmount);
 
                     } else if (inputParameters[i]
@@ -109,9 +109,9 @@ public class ToStringFormattedTLSFunction extends FormattedTestLevelScoreFunctio
             // Either bound alone selects MinMaxScoreFormat, which then gets null for the missing
             // one.
             if (minScore == null && maxScore == null) {
-                    scoreFormat = new DefaultScoreFormat(defaultScale);
+                    scoreFormat = new DefaultScoreFormat(scale);
             } else {
-                    scoreFormat = new MinMaxScoreFormat(defaultScale, minScore, maxScore);
+                    scoreFormat = new MinMaxScoreFormat(scale, minScore, maxScore);
             }
 
     }

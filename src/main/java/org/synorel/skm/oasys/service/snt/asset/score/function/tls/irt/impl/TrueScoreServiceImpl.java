@@ -21,10 +21,10 @@ public class TrueScoreServiceImpl implements TrueScoreService {
 		for (ScoringItem item : param.getScoringItems()) {
 			// Only elements 0 and 2 of each item's result are used; for example, two items
 			// returning 0.6 and 0.3 at index 0 give a true score of 0.9.
-			BigDecimal[] function = IrtFunctionEnum.TRUESCORE.calculate(item.getIrtParam(), param.getTheta(),
+			BigDecimal[] result = IrtFunctionEnum.TRUESCORE.calculate(item.getIrtParam(), param.getTheta(),
 					IrtFunction.CategoryType.parse(param.getPolyItemScoreType()));
-			sumOfTrueScore = sumOfTrueScore.add(function[0]);
-			sumOfSlope = sumOfSlope.add(function[2]);
+			sumOfTrueScore = sumOfTrueScore.add(result[0]);
+			sumOfSlope = sumOfSlope.add(result[2]);
 		}
 		return new TrueScoreResult(sumOfTrueScore, sumOfSlope);
 	}

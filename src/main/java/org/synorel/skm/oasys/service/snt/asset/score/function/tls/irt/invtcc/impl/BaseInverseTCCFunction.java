@@ -1,6 +1,7 @@
 package org.synorel.skm.oasys.service.snt.asset.score.function.tls.irt.invtcc.impl;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 
 import org.synorel.function.irt.IrtFunction;
@@ -133,7 +134,7 @@ public abstract class BaseInverseTCCFunction extends BaseIRTFunction implements 
       // When this test passes, the theta returned is the one just evaluated, not theta plus this
       // step.
       if ((step.abs().compareTo(crit) <= 0)
-          || (difference.divide(trueZeroScore, 2).abs().compareTo(crit) < 0)) {
+          || (difference.divide(trueZeroScore, RoundingMode.CEILING).abs().compareTo(crit) < 0)) {
         break;
       }
       currentTheta = currentTheta.add(step);
@@ -151,7 +152,7 @@ public abstract class BaseInverseTCCFunction extends BaseIRTFunction implements 
       // 0.0001, then 0.001, and the next pass gives 0.01, which exceeds convergenceLimit and
       // throws.
       if (loopCounter > irtFunctionParam.getMaxIteration()) {
-        crit = crit.multiply(new BigDecimal(10));
+        crit = crit.multiply(BigDecimal.TEN);
         if (crit.compareTo(convergenceLimit) > 0) {
           throw new ScoringException(9,
               "Newton's method not converging in loop");
@@ -169,7 +170,7 @@ public abstract class BaseInverseTCCFunction extends BaseIRTFunction implements 
     // Raw scores of magnitude one or more are checked on the relative difference, and smaller ones
     // on the absolute difference.
     if (rawScore.abs().compareTo(unitValue) >= 0) {
-      diff = diff.divide(rawScore, 2);
+      diff = diff.divide(rawScore, RoundingMode.CEILING);
     }
     if (diff.abs().compareTo(irtFunctionParam.getMaxCrit()) > 0) {
       throw new ScoringException(9,
@@ -200,9 +201,9 @@ public abstract class BaseInverseTCCFunction extends BaseIRTFunction implements 
    * @return the limited step.
    */
   private BigDecimal computeNewtonStep(BigDecimal difference, TrueScoreResult oResult) {
-    // The int argument is a rounding mode (ceiling), not a scale, so the quotient keeps the scale
-    // of difference. The slope check above keeps the divisor at least 0.0001 in magnitude.
-    BigDecimal step = difference.divide(oResult.getSlope(), 2);
+    // The quotient keeps the scale of difference, rounded toward positive infinity. The slope check
+    // above keeps the divisor at least 0.0001 in magnitude.
+    BigDecimal step = difference.divide(oResult.getSlope(), RoundingMode.CEILING);
     if (step.compareTo(maxStep) > 0) {
       step = maxStep;
     } else if (step.compareTo(minStep) < 0) {

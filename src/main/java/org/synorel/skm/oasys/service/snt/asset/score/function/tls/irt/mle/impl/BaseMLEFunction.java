@@ -4,6 +4,7 @@ import java.math.BigDecimal;
 import java.util.List;
 
 import org.synorel.function.irt.IrtFunction;
+import org.synorel.function.irt.input.IrtParam;
 import org.synorel.function.irt.input.ThetaPointsValueImpl;
 import org.synorel.function.irt.service.IrtServiceFactory;
 import org.synorel.skm.oasys.service.snt.asset.score.datatype.ItemLevelScore;
@@ -53,7 +54,7 @@ public abstract class BaseMLEFunction extends BaseIRTFunction implements MLEFunc
   public BigDecimal score() {
     // The quadrature points in the parameter set the theta points that the service evaluates.
     ThetaPointsValueImpl pts = new ThetaPointsValueImpl(irtFunctionParam.getQuadraturePoints());
-    List params = getIrtParams(getScoreItems());
+    List<IrtParam> params = getIrtParams(getScoreItems());
     BigDecimal[] result = irtServiceFactory.compute(params, pts,
         IrtFunction.CategoryType.parse(irtFunctionParam.getPolyItemScoreType()));
     // Only the second entry of the returned array is taken as the theta estimate.

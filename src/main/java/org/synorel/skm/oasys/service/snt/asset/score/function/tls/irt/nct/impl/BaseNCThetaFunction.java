@@ -133,7 +133,7 @@ public abstract class BaseNCThetaFunction extends BaseIRTFunction implements
 			ArrayList<BigDecimal[][]> itemLikelihoodsMatrices,
 			int quadraturePointIndex) {
 		// get the first item score, all the values of current first item
-		ScoringItem firstItem = (ScoringItem) scoringItems.get(0);
+		ScoringItem firstItem = scoringItems.get(0);
 		// we need to set the maximum number of categories here.
 		this.maxNoOfCategory = firstItem.getNoOfCategory();
 		// set the likelihoodsMatrix for the first item
@@ -189,7 +189,7 @@ public abstract class BaseNCThetaFunction extends BaseIRTFunction implements
 	private void convolveItemLikelihoods(ScoringItem item,
 			ArrayList<BigDecimal[][]> itemLikelihoodsMatrices, int quadraturePointIndex,
 			int itemIndex) {
-		BigDecimal tempProbible = BigDecimal.ZERO;
+		BigDecimal tempProbability = BigDecimal.ZERO;
 		BigDecimal likelihoodsOfCurrentResponseProb = BigDecimal.ZERO;
 		// Lowest response category allowed for the current row; it is local, so it restarts at 0
 		// for every item.
@@ -222,25 +222,25 @@ public abstract class BaseNCThetaFunction extends BaseIRTFunction implements
 				startIndex = startIndex + 1;
 			}
 			// Caps the response category at both the row index and the item's top category.
-			int d;
+			int endIndex;
 			if (countFill < itemNumberOfCategory) {
-				d = countFill;
+				endIndex = countFill;
 			} else {
-				d = itemNumberOfCategory;
+				endIndex = itemNumberOfCategory;
 			}
 
 			// Example with two 0/1 items and first plane [q0, p0]: row 0 = q0*q1, row 1 = p0*q1 +
 			// q0*p1, row 2 = p0*p1 (startIndex is already 1 there).
-			for (int response_cat = startIndex; response_cat <= d; response_cat++) {
+			for (int response_cat = startIndex; response_cat <= endIndex; response_cat++) {
 				// get the probability from last likelihoodsMatrix
-				tempProbible = lastItemLikelihoodsMatrix[countFill - response_cat][quadraturePointIndex];
+				tempProbability = lastItemLikelihoodsMatrix[countFill - response_cat][quadraturePointIndex];
 				likelihoodsOfCurrentResponseProb = itemProbabilities[response_cat];
-				tempProbible = tempProbible.multiply(likelihoodsOfCurrentResponseProb);
+				tempProbability = tempProbability.multiply(likelihoodsOfCurrentResponseProb);
 				// get the current quadraturePointIndex's value for the
 				// likelihoodsMatrix
 				BigDecimal quadPointVal = likelihoodsMatrix[countFill][quadraturePointIndex];
 				// set the likelihoodsMatrix for specific location
-				likelihoodsMatrix[countFill][quadraturePointIndex] = tempProbible.add(quadPointVal);
+				likelihoodsMatrix[countFill][quadraturePointIndex] = tempProbability.add(quadPointVal);
 			}
 		}
 	}
