@@ -183,7 +183,7 @@ public class CompositeItemScoring extends IRScoring {
 					}
 					
 					ItemLevelScoring scoringFunction = (ItemLevelScoring) ScoringAssetManager.getAsset(scoreFnName);
-					GenItemResponse value = (GenItemResponse) partResponseEntry.getValue();
+					GenItemResponse value = partResponseEntry.getValue();
 					
 					List<AssetParameter> partInputParamList = buildPartParameters(value, scoringPart, scoreFnName);
 					

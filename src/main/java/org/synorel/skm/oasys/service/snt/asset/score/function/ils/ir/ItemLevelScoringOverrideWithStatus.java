@@ -61,7 +61,7 @@ public class ItemLevelScoringOverrideWithStatus extends BaseItemLevelScoringOver
             itemLevelScore.setScore(omitScore);
             itemLevelScore.setEditCode(omitEditCode);
             itemLevelScore.setResponseFormat(AnalysisResponseFormat.Omit.value());
-            itemLevelScore.setIKeySet(-1);
+            itemLevelScore.setIKeySet(DEFAULT_IKEYSET);
         }
     }
 }

@@ -73,7 +73,7 @@ public class ItemLevelScoringStatus extends ItemLevelScoring
 
         // Not-seen and omitted items get their own formats and never a key set index. Every other
         // edit code uses the key's Multi or MC format.
-        boolean isored = true;
+        boolean isResponded = true;
 
         int editcode = itemLevelScore.getEditCode();
 
@@ -81,27 +81,27 @@ public class ItemLevelScoringStatus extends ItemLevelScoring
         {
             itemLevelScore.setResponseFormat(AnalysisResponseFormat.NotSeen.value());
 
-            isored = false;
+            isResponded = false;
         }
         else if (editcode == EditCodeType.Omitted.value())
         {
             itemLevelScore.setResponseFormat(AnalysisResponseFormat.Omit.value());
 
-            isored = false;
+            isResponded = false;
         }
         else
         {
             itemLevelScore.setResponseFormat(itemResponseFormat);
         }
 
-        if (isKeySetCalc && isored)
+        if (isKeySetCalc && isResponded)
         {
             // Stores the index of the final score among the key's analysis weights.
             itemLevelScore.setIKeySet(scoringKey.getAnalysisItemWeightsIndex(itemLevelScore.getScore()));
         }
         else
         {
-            itemLevelScore.setIKeySet(-1);
+            itemLevelScore.setIKeySet(DEFAULT_IKEYSET);
         }
     }
 }

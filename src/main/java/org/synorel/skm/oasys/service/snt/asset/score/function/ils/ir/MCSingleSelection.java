@@ -65,30 +65,30 @@ public class MCSingleSelection extends IRScoring
         }
 
         ScoringItemKeySet[] allKeySets = scoringKey.getKeySets();
-        ReplaceScoreImpl replaceScoreAction1 = null;
+        ReplaceScoreImpl multipleGridReplaceScore = null;
         
         // Sets how multiple-grid responses are scored. A missing or unrecognised setting falls
         // back to the wrong weight with the Wrong code. Names are compared case-insensitively with
         // ResponseType constants, and TreatasRight uses the first key set's weight.
         if(mResponseGrid == null)
         {
-            replaceScoreAction1 = new ReplaceScoreImpl(itemLevelScore, scoringKey.getWrongWeight(), EditCodeType.Wrong.value());
+            multipleGridReplaceScore = new ReplaceScoreImpl(itemLevelScore, scoringKey.getWrongWeight(), EditCodeType.Wrong.value());
         }
         else if(mResponseGrid.equalsIgnoreCase(ResponseType.TreatasOmit.name()))
         {
-            replaceScoreAction1 = new ReplaceScoreImpl(itemLevelScore, scoringKey.getOmitWeight(), EditCodeType.Omitted.value());
+            multipleGridReplaceScore = new ReplaceScoreImpl(itemLevelScore, scoringKey.getOmitWeight(), EditCodeType.Omitted.value());
         }
         else if(mResponseGrid.equalsIgnoreCase(ResponseType.TreatasRight.name()))
         {
-            replaceScoreAction1 = new ReplaceScoreImpl(itemLevelScore, scoringKey.getKeySets()[0].getKeySetWeight(), EditCodeType.Right.value());
+            multipleGridReplaceScore = new ReplaceScoreImpl(itemLevelScore, scoringKey.getKeySets()[0].getKeySetWeight(), EditCodeType.Right.value());
         }
         else if(mResponseGrid.equalsIgnoreCase(ResponseType.Skip.name()))
         {
-            replaceScoreAction1 = new ReplaceScoreImpl(itemLevelScore, BigDecimal.ZERO, EditCodeType.MultipleGrid.value());
+            multipleGridReplaceScore = new ReplaceScoreImpl(itemLevelScore, BigDecimal.ZERO, EditCodeType.MultipleGrid.value());
         }
         else
         {
-            replaceScoreAction1 = new ReplaceScoreImpl(itemLevelScore, scoringKey.getWrongWeight(), EditCodeType.Wrong.value());
+            multipleGridReplaceScore = new ReplaceScoreImpl(itemLevelScore, scoringKey.getWrongWeight(), EditCodeType.Wrong.value());
         }
         
         // Only the first member of the first key set is checked. A length of one selects the
@@ -100,7 +100,7 @@ public class MCSingleSelection extends IRScoring
             // 0x30 is the character '0'. Below, numberofChoices becomes the digit for the choice
             // count; for example, 4 choices gives 0x34, which is '4'.
             char numberofChoices = 0x30;
-            ReplaceScoreImpl replaceScoreAction2 = null;
+            ReplaceScoreImpl outOfRangeReplaceScore = null;
             
             // Out-of-range handling applies only when the setting is given and the first key is a
             // digit. Otherwise it is cleared, and the plain key-input functions are used.
@@ -115,21 +115,21 @@ public class MCSingleSelection extends IRScoring
                 
                 if(outOfRangeResponse.equalsIgnoreCase(ResponseType.TreatasOmit.name()))
                 {
-                    replaceScoreAction2 = new ReplaceScoreImpl(itemLevelScore, scoringKey.getOmitWeight(), EditCodeType.Omitted.value());
+                    outOfRangeReplaceScore = new ReplaceScoreImpl(itemLevelScore, scoringKey.getOmitWeight(), EditCodeType.Omitted.value());
                 }
                 else if(outOfRangeResponse.equalsIgnoreCase(ResponseType.TreatasRight.name()))
                 {
-                    replaceScoreAction2 = new ReplaceScoreImpl(itemLevelScore, scoringKey.getKeySets()[0].getKeySetWeight(), EditCodeType.Right.value());
+                    outOfRangeReplaceScore = new ReplaceScoreImpl(itemLevelScore, scoringKey.getKeySets()[0].getKeySetWeight(), EditCodeType.Right.value());
                 }
                 else if(outOfRangeResponse.equalsIgnoreCase(ResponseType.Skip.name()))
                 {
-                    replaceScoreAction2 = new ReplaceScoreImpl(itemLevelScore, BigDecimal.ZERO, EditCodeType.OutOfRangePBT.value());
+                    outOfRangeReplaceScore = new ReplaceScoreImpl(itemLevelScore, BigDecimal.ZERO, EditCodeType.OutOfRangePBT.value());
                 }
                 else if(outOfRangeResponse.equalsIgnoreCase(ResponseType.TreatasLastResponse.name()))
                 {
                     if(firstMember.charAt(0) == numberofChoices)
                     {
-                        replaceScoreAction2 = new ReplaceScoreImpl(itemLevelScore, scoringKey.getKeySets()[0].getKeySetWeight(), EditCodeType.Right.value());
+                        outOfRangeReplaceScore = new ReplaceScoreImpl(itemLevelScore, scoringKey.getKeySets()[0].getKeySetWeight(), EditCodeType.Right.value());
                     }
                 }
                 
@@ -141,7 +141,7 @@ public class MCSingleSelection extends IRScoring
             {
                 for (String key : ((KeySet) ks).getMembers())
                 {
-                    if(replaceScoreAction2 == null)
+                    if(outOfRangeReplaceScore == null)
                     {
                         // Input length 1 selects the single-input variant. This choice matters
                         // only for the first key, since later keys only call addKey.
@@ -149,7 +149,7 @@ public class MCSingleSelection extends IRScoring
                         {
                             if(scoreFunction == null)
                             {
-                                scoreFunction = new MCSSKey1Input1ScoringFunction(key.charAt(0), itemLevelScore, scoringKey, replaceScoreAction1);
+                                scoreFunction = new MCSSKey1Input1ScoringFunction(key.charAt(0), itemLevelScore, scoringKey, multipleGridReplaceScore);
                             }
                             else
                             {
@@ -160,7 +160,7 @@ public class MCSingleSelection extends IRScoring
                         {
                             if(scoreFunction == null)
                             {
-                                scoreFunction = new MCSSKey1InputScoringFunction(key.charAt(0), itemLevelScore, scoringKey, replaceScoreAction1);
+                                scoreFunction = new MCSSKey1InputScoringFunction(key.charAt(0), itemLevelScore, scoringKey, multipleGridReplaceScore);
                             }
                             else
                             {
@@ -174,7 +174,7 @@ public class MCSingleSelection extends IRScoring
                         {
                             if(scoreFunction == null)
                             {
-                                scoreFunction = new MCSSKey1Input1OutOfRangeScoringFunction(key.charAt(0), itemLevelScore, scoringKey, replaceScoreAction1, replaceScoreAction2, numberofChoices);
+                                scoreFunction = new MCSSKey1Input1OutOfRangeScoringFunction(key.charAt(0), itemLevelScore, scoringKey, multipleGridReplaceScore, outOfRangeReplaceScore, numberofChoices);
                             }
                             else
                             {
@@ -185,8 +185,8 @@ public class MCSingleSelection extends IRScoring
                         {
                             if(scoreFunction == null)
                             {
-                                scoreFunction = new MCSSKey1InputOutofRangeScoringFunction(key.charAt(0), itemLevelScore, scoringKey, replaceScoreAction1, 
-                                                                                           replaceScoreAction2, numberofChoices);
+                                scoreFunction = new MCSSKey1InputOutofRangeScoringFunction(key.charAt(0), itemLevelScore, scoringKey, multipleGridReplaceScore, 
+                                                                                           outOfRangeReplaceScore, numberofChoices);
                             }
                             else
                             {
@@ -201,7 +201,7 @@ public class MCSingleSelection extends IRScoring
         {
             // For multi-character keys, only the first member of the first key set is passed, as
             // its characters.
-            scoreFunction = new MCSSKeyInputScoringFunction(firstMember.toCharArray(),itemLevelScore, scoringKey, replaceScoreAction1);
+            scoreFunction = new MCSSKeyInputScoringFunction(firstMember.toCharArray(),itemLevelScore, scoringKey, multipleGridReplaceScore);
         }
     }
 

@@ -24,7 +24,7 @@ public class NotReachedWithStatus extends NotReached {
 			itemLevelScore.setScore(notReachedScore);
 			itemLevelScore.setEditCode(editCode);
 			itemLevelScore.setNResponse(itemResponse.getItemResponse().length);
-			itemLevelScore.setIKeySet(-1);
+			itemLevelScore.setIKeySet(DEFAULT_IKEYSET);
 			itemLevelScore.setResponseFormat(AnalysisResponseFormat.NotSeen.value());
 			nextFunction.execute();
 		} else {

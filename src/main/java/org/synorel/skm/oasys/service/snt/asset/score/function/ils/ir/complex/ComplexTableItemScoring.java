@@ -48,9 +48,9 @@ public class ComplexTableItemScoring extends IRScoring {
 			// Target ids for one source are a list split on the BLANK code, and each part must
 			// parse as an integer.
 			for (String t : key.getTargetId().split(CommonCodeString.BLANK.code())) {
-				targets.add(new Integer(t));
+				targets.add(Integer.valueOf(t));
 			}
-			Integer sourceId = new Integer(key.getSourceId());
+			Integer sourceId = Integer.valueOf(key.getSourceId());
 			TargetWeightValue targetWeightVal = new TargetWeightValue(targets, key.getSourceWeight());
 			sourceTargetMap.put(sourceId, targetWeightVal);
 		}
@@ -102,10 +102,10 @@ public class ComplexTableItemScoring extends IRScoring {
 		// throws.
 		String[] responseStr = new String(response).split(
 				CommonCodeString.FIELD_SEPARATOR.code());
-		TargetWeightValue targetWeightVal = sourceTargetMap.get(new Integer(
+		TargetWeightValue targetWeightVal = sourceTargetMap.get(Integer.valueOf(
 				responseStr[0]));
 		BigDecimal wtVal = null;
-		Integer targetId = new Integer(responseStr[1]);
+		Integer targetId = Integer.valueOf(responseStr[1]);
 		if (targetWeightVal != null &&
 				targetWeightVal.getTargets().contains(targetId)) {
 			wtVal = targetWeightVal.getWeight();

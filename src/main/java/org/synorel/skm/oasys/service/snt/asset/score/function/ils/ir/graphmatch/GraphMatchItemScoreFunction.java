@@ -19,9 +19,9 @@ public class GraphMatchItemScoreFunction implements Serializable {
 	public GraphMatchItemScoreFunction() {
 	}
 
-	public GraphMatchItemScoreFunction(ScoringGraphItemKeySet keySets) {
-		this.keySetWeight = keySets.getKeySetWeight();
-		this.keyMembers = keySets.getMembers();
+	public GraphMatchItemScoreFunction(ScoringGraphItemKeySet keySet) {
+		this.keySetWeight = keySet.getKeySetWeight();
+		this.keyMembers = keySet.getMembers();
 	}
 	
 	public BigDecimal score(String[] rawResponse) {

@@ -71,11 +71,8 @@ public class ExactMatchItemScoreFunction implements MatchItemScoreFunction
 	public boolean findMatchForTheKeyMember(String[] responses, ScoringExactMatchItemKeySetMember member)
 	{
 		boolean result = false;
-		String[] responseArray = responses;
-		int length = responseArray.length;
-		for (int i = 0; i < length; ++i)
+		for (String response : responses)
 		{
-			String response = responseArray[i];
 			if(member.matches(response))
 			{
 				result = true;

@@ -13,8 +13,8 @@ public interface MultipleNumericKeySetMemberScoreFunction
      * Evaluates whether or not the candidate's response satisfies this keyset member of the multiple numeric entry
      * item for an IR item
      * 
-     * @param responses
+     * @param response
      *            The response made by the candidate for this key set member
      */
-    public abstract boolean score(String responses);
+    public abstract boolean score(String response);
 }

@@ -46,7 +46,6 @@ public class MatchToKeyScoringFunction implements Serializable, NumericEntryScor
 		{
 			for (String lKeySetItem : (((KeySet) lKeySet).getMembers()))
 			{
-				int lKeyNumMatch = 0;
 				boolean lWasMatched;
 				if (aEquivFlag)
 				{

@@ -51,7 +51,6 @@ public class RangeKeyScoringFunction implements Serializable, NumericEntryScoreT
 	 */
 	private boolean matchesRangeKey(KeySet aKeySet, final String aResponse)
 	{
-		int keyNumMatch = 0;
 		// The first member is the minimum and the second the maximum. A key set with fewer than
 		// two members throws ArrayIndexOutOfBoundsException. The bounds are trimmed here, but the
 		// response is passed as given.

@@ -30,9 +30,9 @@ public class OrderMatchItemScoring extends IRScoring {
 	}
 
 	@Override
-	protected BigDecimal score(char[][] response1) {
+	protected BigDecimal score(char[][] responses) {
 		
-		Integer[] sortedValues = sortedValues(response1);
+		Integer[] sortedValues = sortedValues(responses);
 		
 		BigDecimal score = null;
 		// The first key set that matches wins. If none match, or there are no key sets, the result
@@ -62,7 +62,7 @@ public class OrderMatchItemScoring extends IRScoring {
 		for (char[] responseChar : response) {
 			String k = new String(responseChar);
 			String[] keys = k.split(CommonCodeString.FIELD_SEPARATOR.code());
-			updates.put(new Integer(keys[1]), new Integer(keys[0]));
+			updates.put(Integer.valueOf(keys[1]), Integer.valueOf(keys[0]));
 		}
 		return updates;
 	}

@@ -62,7 +62,6 @@ public class SummativeMCMSScoreFunction implements MCMSScoreFunction
     @Override
     public BigDecimal score(char[][] responses)
     {
-        BigDecimal rawPoints = null;
         BigDecimal ptsEarnedTotal = new BigDecimal(0);
 
         // Summative scoring
@@ -128,8 +127,7 @@ public class SummativeMCMSScoreFunction implements MCMSScoreFunction
             }
         }
 
-        rawPoints = ptsEarnedTotal;
-        return SummativePointToScoreConverter.getScoreFromPoints(rawPoints, this.threshold, this.rawPointSubtractor,
+        return SummativePointToScoreConverter.getScoreFromPoints(ptsEarnedTotal, this.threshold, this.rawPointSubtractor,
                 this.pointToScoreMap);
     }
 

@@ -75,11 +75,11 @@ public class RangeNumericResponse implements Serializable, NumericEntryScoreType
         boolean maxInclude = ks.getMaxIncluded();
         try {
             BigDecimal bigMinKey = new BigDecimal(memKeys[0].trim());
-            BigDecimal bigMaxKet = new BigDecimal(memKeys[1].trim());
+            BigDecimal bigMaxKey = new BigDecimal(memKeys[1].trim());
             // BigDecimal.compareTo returns only -1, 0 or 1 and ignores scale. So the == 1 and ==
             // -1 tests act as exclusive bounds, and "2.0" equals a "2" key.
             int minKeyEqual = bigResponse.compareTo(bigMinKey);
-            int maxKeyEqual = bigResponse.compareTo(bigMaxKet);
+            int maxKeyEqual = bigResponse.compareTo(bigMaxKey);
             if (minInclude && maxInclude) {
                 isRangeKey = (minKeyEqual >= 0 && maxKeyEqual <= 0);
             } else if (!minInclude && maxInclude) {
