@@ -14,8 +14,9 @@ public interface Refreshable extends Serializable {
     public Object getKey();
 
     /**
-     * The connection is typed as Object, so this interface fixes no connection type.
+     * Receives the object that {@link #getRefreshable()} gave under the same key when the owning
+     * builder was written.
      */
-    public void refresh(final Object databaseConnection);
+    public void refresh(final Object refreshable);
 
 }

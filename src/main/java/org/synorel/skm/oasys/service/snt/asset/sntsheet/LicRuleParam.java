@@ -63,9 +63,9 @@ public class LicRuleParam implements Serializable {
 	public boolean equals(Object obj) {
 		if (this == obj) return true;
 		if (obj instanceof LicRuleParam) {
-			LicRuleParam builder = (LicRuleParam)obj;
-			return name.equals(builder.name) && 
-					scoringRuleId.equals(builder.scoringRuleId); 
+			LicRuleParam other = (LicRuleParam)obj;
+			return name.equals(other.name) && 
+					scoringRuleId.equals(other.scoringRuleId); 
 		}
 		return false;
 	}

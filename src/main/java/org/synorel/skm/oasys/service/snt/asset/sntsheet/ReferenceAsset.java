@@ -53,9 +53,9 @@ public class ReferenceAsset implements Serializable {
 	public boolean equals(Object obj) {
 		if (this == obj) return true;
 		if (obj instanceof ReferenceAsset) {
-			ReferenceAsset builder = (ReferenceAsset)obj;
-			return name.equals(builder.name) && 
-					id.equals(builder.id); 
+			ReferenceAsset other = (ReferenceAsset)obj;
+			return name.equals(other.name) && 
+					id.equals(other.id); 
 		}
 		return false;
 	}

@@ -260,7 +260,7 @@ public class MSTBuilder extends AbstractBuilder implements Externalizable, Seria
 		}
 
 		int auGroupBuilderCount = in.readInt();
-		byte[] ilsBuilderArr;
+		byte[] auGroupBuilderBytes;
 		for (int i = 0; i < auGroupBuilderCount; i++)
 		{
 		    String auGroupId = (String) in.readObject();
@@ -268,21 +268,21 @@ public class MSTBuilder extends AbstractBuilder implements Externalizable, Seria
 		    // Each builder is stored as a length prefix followed by raw bytes. readFully is needed
 		    // because a plain read may return fewer bytes than asked.
 		    int bytesLen = in.readInt();
-		    ilsBuilderArr = new byte[bytesLen];
-		    in.readFully(ilsBuilderArr);
-		    auGroupBuilderByteMap.put(auGroupId, ilsBuilderArr);
+		    auGroupBuilderBytes = new byte[bytesLen];
+		    in.readFully(auGroupBuilderBytes);
+		    auGroupBuilderByteMap.put(auGroupId, auGroupBuilderBytes);
 		}
 
 		 int deliveryTemplateBuilderCount = in.readInt();
 		    for (int i = 0; i < deliveryTemplateBuilderCount; i++)
 		    {
-		        String itemId = (String) in.readObject();
+		        String deliveryTemplateId = (String) in.readObject();
 
 		        int len = in.readInt();
 		        byte[] bytes = new byte[len];
 		        in.readFully(bytes);
 
-		        deliveryTemplateBuilderByteMap.put(itemId, bytes);
+		        deliveryTemplateBuilderByteMap.put(deliveryTemplateId, bytes);
 		    }
 
 		int scoreBasedTestLevelScoreBuilderCount = in.readInt();

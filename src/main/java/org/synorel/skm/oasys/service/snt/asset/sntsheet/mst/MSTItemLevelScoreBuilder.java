@@ -128,11 +128,11 @@ public class MSTItemLevelScoreBuilder implements Serializable {
   /**
    * Add dataType builder to sheet
    * 
-   * @param buiulder
+   * @param builder
    *          dataType builder
    */
-  public void addDataTypeBuilder(final DataTypeBuilder buiulder) {
-    if (buiulder == null) {
+  public void addDataTypeBuilder(final DataTypeBuilder builder) {
+    if (builder == null) {
       throw new IllegalArgumentException("DataTypeBuilder cannot be null");
     }
 
@@ -141,7 +141,7 @@ public class MSTItemLevelScoreBuilder implements Serializable {
       this._dataTypeBuilders = new ArrayList<DataTypeBuilder>(1);
     }
 
-    this._dataTypeBuilders.add(buiulder);
+    this._dataTypeBuilders.add(builder);
   }
 
   /**

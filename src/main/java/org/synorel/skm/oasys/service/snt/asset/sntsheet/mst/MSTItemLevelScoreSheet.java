@@ -24,22 +24,22 @@ public class MSTItemLevelScoreSheet {
   /**
    * Create sheet wrapper
    * 
-   * @param scoringItemAX
+   * @param scoringItem
    *          scoring item
-   * @param scoringAX
+   * @param scoring
    *          item level scoring function
-   * @param inputAX
+   * @param input
    *          input asset
-   * @param scoreAX
+   * @param score
    *          output asset
    */
-  MSTItemLevelScoreSheet(final IRBScoringItem scoringItemAX, final ItemLevelScoring scoringAX,
-      final GenItemResponse inputAX,
-				final ItemLevelScore scoreAX) {
-    this.scoringItem = scoringItemAX;
-    this.scoring = scoringAX;
-    this.itemResponse = inputAX;
-    this.itemLevelScore = scoreAX;
+  MSTItemLevelScoreSheet(final IRBScoringItem scoringItem, final ItemLevelScoring scoring,
+      final GenItemResponse input,
+				final ItemLevelScore score) {
+    this.scoringItem = scoringItem;
+    this.scoring = scoring;
+    this.itemResponse = input;
+    this.itemLevelScore = score;
   }
 
   /**
@@ -97,18 +97,18 @@ public class MSTItemLevelScoreSheet {
     if (editCode == null || editCode == EditCodeType.CanNotScore) {
       // This cast holds only when the builder chose compositeGenItemResponse for a
       // CompositeIRBScoringItem. Otherwise it throws ClassCastException.
-      final CompositeItemResponse ax = (CompositeItemResponse) this.itemResponse;
+      final CompositeItemResponse compositeResponse = (CompositeItemResponse) this.itemResponse;
       // Each call scores only the parts it is given.
-      ax.getPartItemResponse().clear();
+      compositeResponse.getPartItemResponse().clear();
       for (final Map.Entry<String, List<String>> entry : response.entrySet()) {
         final char[][] responses = new char[entry.getValue().size()][];
         for (int i = 0; i < responses.length; i++) {
           responses[i] = entry.getValue().get(i).toCharArray();
         }
 
-        final GenItemResponse partAX = new GenItemResponse();
-        partAX.setItemResponse(responses);
-        ax.getPartItemResponse().put(entry.getKey(), partAX);
+        final GenItemResponse partResponse = new GenItemResponse();
+        partResponse.setItemResponse(responses);
+        compositeResponse.getPartItemResponse().put(entry.getKey(), partResponse);
       }
 
       this.scoring.execute();

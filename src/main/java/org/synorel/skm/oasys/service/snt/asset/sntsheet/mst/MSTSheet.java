@@ -38,18 +38,18 @@ public class MSTSheet
   /**
    * Each {@link MSTSheet} should be backed by an {@link MSTBuilder}
    * 
-   * @param builderAX
+   * @param builder
    *          an {@link MSTBuilder}
    */
-  public void refresh(final MSTBuilder builderAX) {
-    if (builderAX == null) {
+  public void refresh(final MSTBuilder builder) {
+    if (builder == null) {
       throw new IllegalArgumentException("MSTBuilder cannot be null");
     }
 
-    this.builder = builderAX;
+    this.builder = builder;
     // The builder's assets overwrite any entries with the same keys. Assets added to the sheet
     // later go only into the sheet's map.
-    this._assetMap.putAll(builderAX.getAssetMap());
+    this._assetMap.putAll(builder.getAssetMap());
   }
 
   Map<Integer, Asset> getAssetMap() {

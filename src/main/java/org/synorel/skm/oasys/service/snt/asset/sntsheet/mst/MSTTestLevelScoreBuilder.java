@@ -34,32 +34,32 @@ public class MSTTestLevelScoreBuilder
 
   /**
    * 
-   * @param testScoreIDAX
+   * @param testScoreId
    *          customized id for test level score
-   * @param testScoreNameAX
+   * @param testScoreName
    *          customized name for test level score
-   * @param scoreIDAX
+   * @param scoreAssetId
    *          the asset id of formatted Test Level score
    * @throws IllegalArgumentException
    *           if any parameter is null
    */
-  public MSTTestLevelScoreBuilder(final String testScoreIDAX, final String testScoreNameAX,
-      final Integer scoreIDAX) {
-    if (testScoreIDAX == null) {
+  public MSTTestLevelScoreBuilder(final String testScoreId, final String testScoreName,
+      final Integer scoreAssetId) {
+    if (testScoreId == null) {
       throw new IllegalArgumentException("Test level score ID cannot be null");
     }
 
-    if (testScoreNameAX == null) {
+    if (testScoreName == null) {
       throw new IllegalArgumentException("Test level score name cannot be null");
     }
 
-    if (scoreIDAX == null) {
+    if (scoreAssetId == null) {
       throw new IllegalArgumentException("Score Asset ID cannot be null");
     }
 
-    this._scoreId = testScoreIDAX;
-    this._scoreName = testScoreNameAX;
-    this._scoreAssetId = scoreIDAX;
+    this._scoreId = testScoreId;
+    this._scoreName = testScoreName;
+    this._scoreAssetId = scoreAssetId;
   }
 
   /**
@@ -119,15 +119,15 @@ public class MSTTestLevelScoreBuilder
   /**
    * Define start function ID
    * 
-   * @param startFunctionIdAX
+   * @param startFunctionId
    *          start function id
    */
-  public void setStartFunctionId(final Integer startFunctionIdAX) {
-    if (startFunctionIdAX == null) {
+  public void setStartFunctionId(final Integer startFunctionId) {
+    if (startFunctionId == null) {
       throw new IllegalArgumentException("Start function asset ID cannot be null");
     }
 
-    this._startFunctionId = startFunctionIdAX;
+    this._startFunctionId = startFunctionId;
   }
 
   /**

@@ -16,21 +16,21 @@ public class MSTTestLevelScoreSheet {
   /**
    * Construct a Test Level scoring sheet
    * 
-   * @param scoreIdAX
+   * @param scoreId
    *          customized score Id
-   * @param scoreNameAX
+   * @param scoreName
    *          customized score name
-   * @param startFunctionAX
+   * @param startFunction
    *          {@link ScoringFunction} for Test Level scoring function
-   * @param scoreAX
+   * @param formattedScore
    *          {@link FormattedTestLevelScore} for formatting scoring function
    */
-  public MSTTestLevelScoreSheet(final String scoreIdAX, final String scoreNameAX,
-      final ScoringFunction startFunctionAX, final FormattedTestLevelScore scoreAX) {
-    this.scoreId = scoreIdAX;
-    this.scoreName = scoreNameAX;
-    this.scoringFunction = startFunctionAX;
-    this.formattedScore = scoreAX;
+  public MSTTestLevelScoreSheet(final String scoreId, final String scoreName,
+      final ScoringFunction startFunction, final FormattedTestLevelScore formattedScore) {
+    this.scoreId = scoreId;
+    this.scoreName = scoreName;
+    this.scoringFunction = startFunction;
+    this.formattedScore = formattedScore;
   }
 
   /**

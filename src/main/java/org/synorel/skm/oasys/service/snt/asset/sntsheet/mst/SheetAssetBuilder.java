@@ -33,18 +33,18 @@ class SheetAssetBuilder {
 					final Map<ScoringRuleId, List<Integer>> scoringRuleItems) {
     // A fresh asset is obtained by the enum constant's name. Function builders below pass the name
     // directly.
-    final DataType dataTypeAX = (DataType) ScoringAssetManager.getAsset(builder.getAssetName()
+    final DataType dataType = (DataType) ScoringAssetManager.getAsset(builder.getAssetName()
         .name());
-    dataTypeAX.setAssetKey(builder.getAssetId());
+    dataType.setAssetKey(builder.getAssetId());
 
     // Reference parameters always come before LIC parameters in the array passed to refresh.
     final List<AssetParameter> params = new ArrayList<AssetParameter>();
     addReferenceParams(params, sheet, builder.getReferenceAssets());
     addLicParams(params, sheet, scoringRuleItems, builder.getLicParam());
 
-    dataTypeAX.refresh(params.toArray(new AssetParameter[params.size()]));
+    dataType.refresh(params.toArray(new AssetParameter[params.size()]));
 
-    sheet.addAsset(dataTypeAX);
+    sheet.addAsset(dataType);
   }
 
   /**
@@ -59,30 +59,30 @@ class SheetAssetBuilder {
    */
   public void buildFunction(final FunctionBuilder builder, final MSTSheet sheet,
       final Map<ScoringRuleId, List<Integer>> scoringRuleItems) {
-    final Function functionAX = (Function) ScoringAssetManager.getAsset(builder.getAssetName());
-    functionAX.setAssetKey(builder.getAssetId());
-    functionAX.setInfo(builder.getAssetName() + "." + builder.getInfo());
+    final Function function = (Function) ScoringAssetManager.getAsset(builder.getAssetName());
+    function.setAssetKey(builder.getAssetId());
+    function.setInfo(builder.getAssetName() + "." + builder.getInfo());
 
     final List<AssetParameter> params = new ArrayList<AssetParameter>();
     addReferenceParams(params, sheet, builder.getInputAssets());
     addLicParams(params, sheet, scoringRuleItems, builder.getLicRuleParams());
-    functionAX.setInputParameters(params.toArray(new AssetParameter[params.size()]));
+    function.setInputParameters(params.toArray(new AssetParameter[params.size()]));
 
     // Output and next functions are looked up at this moment, so they must already be in the
     // sheet. A missing id yields null.
-    functionAX.setOutput(sheet.getAsset(builder.getOutputAssetId()));
-    functionAX.setNextFunction((Function) sheet.getAsset(builder.getNextFunctionId()));
+    function.setOutput(sheet.getAsset(builder.getOutputAssetId()));
+    function.setNextFunction((Function) sheet.getAsset(builder.getNextFunctionId()));
     if (builder.getInvalidNextFunctionId() != null) {
-      functionAX.setInvalidNextFunction((Function) sheet.getAsset(builder.getInvalidNextFunctionId()));
+      function.setInvalidNextFunction((Function) sheet.getAsset(builder.getInvalidNextFunctionId()));
     }
 
     // refresh runs after the inputs, output and next functions are set, and before the sheet is
     // attached.
-    functionAX.refresh();
+    function.refresh();
 
-    functionAX.setSntSheet(sheet);
+    function.setSntSheet(sheet);
 
-    sheet.addAsset(functionAX);
+    sheet.addAsset(function);
   }
 
   /**

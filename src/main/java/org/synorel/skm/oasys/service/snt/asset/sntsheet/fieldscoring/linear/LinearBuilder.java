@@ -127,15 +127,15 @@ public class LinearBuilder extends AbstractBuilder implements Externalizable
         // Version
         setVersionNumber(in.readInt());
         final int size = in.readInt();
-        String val;
+        String subFormCode;
         for (int i = 0; i < size; i++)
         {
-            val = (String) in.readObject();
+            subFormCode = (String) in.readObject();
             final int length = in.readInt();
             final byte[] b = new byte[length];
             // readFully fills all length bytes, or throws EOFException if the stream ends first.
             in.readFully(b);
-            subFormByteMap.put(val, b);
+            subFormByteMap.put(subFormCode, b);
         }
     }
 
