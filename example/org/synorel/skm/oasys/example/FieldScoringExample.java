@@ -409,7 +409,7 @@ public final class FieldScoringExample
      */
     public static IRBScoringItem mcItem(final AssetCounter counter, final String accNum, final String key)
     {
-        return scoringItem(counter, new IRBScoringItem(), accNum,
+        return scoringItem(new IRBScoringItem(), accNum,
                 scoringKey(counter, new KeySet(BigDecimal.ONE, key)));
     }
 
@@ -430,7 +430,7 @@ public final class FieldScoringExample
     /**
      * Sets the accession number and key of a scoring item.
      */
-    public static <T extends IRBScoringItem> T scoringItem(final AssetCounter counter, final T item, final String accNum,
+    public static <T extends IRBScoringItem> T scoringItem(final T item, final String accNum,
             final IRBScoringKey key)
     {
         item.setAccNum(accNum);
@@ -444,7 +444,7 @@ public final class FieldScoringExample
     public static CompositeIRBScoringItem compositeItem(final AssetCounter counter, final String accNum,
             final String key1, final String key2)
     {
-        final CompositeIRBScoringItem item = scoringItem(counter, new CompositeIRBScoringItem(), accNum,
+        final CompositeIRBScoringItem item = scoringItem(new CompositeIRBScoringItem(), accNum,
                 scoringKey(counter));
         item.getScoringParts().put("P1", part(counter, accNum, "P1", key1));
         item.getScoringParts().put("P2", part(counter, accNum, "P2", key2));
@@ -454,7 +454,7 @@ public final class FieldScoringExample
     private static IRBScoringPart part(final AssetCounter counter, final String accNum, final String partId,
             final String key)
     {
-        final IRBScoringPart part = scoringItem(counter, new IRBScoringPart(), accNum + '.' + partId,
+        final IRBScoringPart part = scoringItem(new IRBScoringPart(), accNum + '.' + partId,
                 scoringKey(counter, new KeySet(BigDecimal.ONE, key)));
         part.setPartID(partId);
         part.setPartMultiplier(BigDecimal.ONE);

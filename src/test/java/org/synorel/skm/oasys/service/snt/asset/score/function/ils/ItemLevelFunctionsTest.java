@@ -278,7 +278,7 @@ class ItemLevelFunctionsTest {
    }
 
    private static IRBScoringItem item(final String accNum, final ScoringItemKeySet keySet) {
-      return scoringItem(COUNTER, new IRBScoringItem(), accNum, scoringKey(COUNTER, keySet));
+      return scoringItem(new IRBScoringItem(), accNum, scoringKey(COUNTER, keySet));
    }
 
    /** An item whose key gives -1 for each member left blank. */

@@ -219,7 +219,7 @@ class TestLevelFunctionsTest {
     * A multiple-choice item worth the weight for the key.
     */
    private static IRBScoringItem item(final String accNum, final String key, final String weight) {
-      return scoringItem(counter, new IRBScoringItem(), accNum, scoringKey(counter, new KeySet(new BigDecimal(weight),
+      return scoringItem(new IRBScoringItem(), accNum, scoringKey(counter, new KeySet(new BigDecimal(weight),
             key)));
    }
 
